@@ -1,0 +1,71 @@
+package com.braratra.Unity.view.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braratra.Unity.R;
+import com.braratra.Unity.model.entity.UserEntity;
+
+import java.util.List;
+
+public class RoleAdapter extends RecyclerView.Adapter<RoleAdapter.VH> {
+    private Context context;
+    private List<UserEntity> entities;
+
+    public interface MyClickListener {
+        void clickIndex(int index);
+    }
+    private MyClickListener clickListener;
+    public void onClickListener(MyClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public RoleAdapter(List<UserEntity> entities, Context context) {
+        this.context = context;
+        this.entities = entities;
+    }
+
+    @NonNull
+    @Override
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_table_layout, viewGroup, false);
+        return new VH(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull VH vh, final int i) {
+        final UserEntity entity = entities.get(i);
+        vh.textView.setText(entity.getName());
+
+        vh.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (clickListener!=null) {
+                    clickListener.clickIndex(i);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return entities.size();
+    }
+
+    public class VH extends RecyclerView.ViewHolder {
+
+        private TextView textView;
+
+        public VH(@NonNull View itemView) {
+            super(itemView);
+
+            textView = (TextView) itemView.findViewById(R.id.title_tv);
+
+        }
+    }
+}
