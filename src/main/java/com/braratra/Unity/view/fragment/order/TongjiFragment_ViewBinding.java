@@ -1,0 +1,38 @@
+package com.braratra.Unity.view.fragment.order;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.braratra.Unity.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class TongjiFragment_ViewBinding implements Unbinder {
+  private TongjiFragment target;
+
+  @UiThread
+  public TongjiFragment_ViewBinding(TongjiFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.moneyTV = Utils.findRequiredViewAsType(source, R.id.money_tv, "field 'moneyTV'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TongjiFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.moneyTV = null;
+  }
+}

@@ -1,0 +1,127 @@
+package com.braratra.Unity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.SaveCallback;
+import com.avos.avoscloud.SignUpCallback;
+import com.braratra.Unity.model.util.PreferencesHelper;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/** What the tests share: the main looper, the LeanCloud stand-in's users and codes, started activities. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (work on background threads included). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The latest SMS code the stand-in wrote to the log for this phone. */
+    public static String smsCode(String phone) {
+        String code = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AVOSCloud")) {
+            if (item.type == Log.INFO && item.msg.startsWith("SMS code for " + phone + ": ")) {
+                code = item.msg.substring(item.msg.lastIndexOf(' ') + 1);
+            }
+        }
+        return code;
+    }
+
+    /** Signs a user up as RegisterActivity does, with "password2", logs it in and, if asked, gives it a shop. */
+    public static AVUser loggedInUser(String phone, String password2, String shopName) {
+        final AVUser user = new AVUser();
+        user.setUsername(phone);
+        user.setPassword("123456");
+        user.put("mobilePhoneNumber", phone);
+        user.put("name", phone);
+        user.put("sex", "男");
+        user.put("password2", password2);
+        user.signUpInBackground(new SignUpCallback() {
+            @Override
+            public void done(AVException e) {
+            }
+        });
+        idle();
+        if (shopName != null) {
+            AVObject shop = save("shop", "shopName", shopName);
+            user.put("shopId", shop.getObjectId());
+            user.saveInBackground();
+            idle();
+        }
+        PreferencesHelper.getIntance().putBoolean("isLogin", true);
+        return user;
+    }
+
+    /** Saves a record of the class with the given key and value pairs. */
+    public static AVObject save(String className, Object... keysAndValues) {
+        AVObject object = new AVObject(className);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            object.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        object.saveInBackground(new SaveCallback() {
+            @Override
+            public void done(AVException e) {
+            }
+        });
+        idle();
+        return object;
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The next activity started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static String nextStartedName() {
+        Intent intent = nextStarted();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        idle();
+    }
+
+    public static <T> T last(List<T> list) {
+        return list.get(list.size() - 1);
+    }
+}
