@@ -123,12 +123,26 @@ public class AVUser extends AVObject {
         });
     }
 
-    // The code must be the latest one sent to the current user's phone, or, without one, to any phone.
+    // The code must be the latest one sent to a phone (the current user's first); that phone's user then
+    // becomes the current one, as RegisterActivity goes on with getCurrentUser() also for a taken number.
     public static void verifyMobilePhoneInBackground(String code, final AVMobilePhoneVerifyCallback callback) {
         boolean ok;
         synchronized (AVUser.class) {
             String phone = current != null ? current.getMobilePhoneNumber() : null;
-            ok = phone != null ? code.equals(smsCodes.get(phone)) : smsCodes.containsValue(code);
+            ok = phone != null && code.equals(smsCodes.get(phone));
+            for (Map.Entry<String, String> entry : smsCodes.entrySet()) {
+                if (!ok && entry.getValue().equals(code)) {
+                    ok = true;
+                    synchronized (AVOSCloud.class) {
+                        for (Map<String, Object> record : AVOSCloud.records("_User")) {
+                            if (entry.getKey().equals(record.get("mobilePhoneNumber"))) {
+                                current = (AVUser) AVObject.fromRecord("_User", record);
+                                AVOSCloud.persist();
+                            }
+                        }
+                    }
+                }
+            }
         }
         final AVException e = ok ? null : new AVException(603, "Invalid SMS code.");
         AVOSCloud.post(new Runnable() {

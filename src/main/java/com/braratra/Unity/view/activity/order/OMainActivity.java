@@ -47,6 +47,7 @@ public class OMainActivity extends BaseActivity {
                     hideRightItem();
                     break;
                 case R.id.rb_recommend:
+                    setNoBackTitle("首页");
                     hideRightItem();
                     break;
                 case R.id.rb_mine:
