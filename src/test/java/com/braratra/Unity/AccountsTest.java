@@ -7,6 +7,9 @@ import static com.braratra.Unity.TestSupport.loggedInUser;
 import static com.braratra.Unity.TestSupport.nextStarted;
 import static com.braratra.Unity.TestSupport.nextStartedName;
 import static com.braratra.Unity.TestSupport.smsCode;
+import static com.braratra.Unity.TestSupport.sweetTitle;
+import static com.braratra.Unity.TestSupport.text;
+import static com.braratra.Unity.TestSupport.type;
 import static com.braratra.Unity.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,12 +25,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.avos.avoscloud.AVUser;
 import com.braratra.Unity.host.SwitchServer;
@@ -56,18 +56,6 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     private static final String PHONE = "13800000021";
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String alert() {
-        return ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText();
-    }
 
     private static boolean isLogin() {
         return PreferencesHelper.getIntance().getBoolean("isLogin");
@@ -140,14 +128,14 @@ public class AccountsTest {
         assertNull(smsCode("1380000"));
         type(register, R.id.phone_et, "");
         submit(register, "1", "a", "a", R.id.register_btn);
-        assertEquals("请输入手机号码", alert());
+        assertEquals("请输入手机号码", sweetTitle());
         type(register, R.id.phone_et, PHONE);
         submit(register, "", "a", "a", R.id.register_btn);
-        assertEquals("请输入验证码", alert());
+        assertEquals("请输入验证码", sweetTitle());
         submit(register, "1", "", "", R.id.register_btn);
-        assertEquals("请输入密码", alert());
+        assertEquals("请输入密码", sweetTitle());
         submit(register, "1", "a", "b", R.id.register_btn);
-        assertEquals("两次密码输入不一致", alert());
+        assertEquals("两次密码输入不一致", sweetTitle());
         click(register, R.id.code_btn);
         submit(register, "x" + smsCode(PHONE), "a", "a", R.id.register_btn);
         assertEquals("注册失败", getTextOfLatestToast());
@@ -191,13 +179,13 @@ public class AccountsTest {
         loggedOut("pw");
         LoginActivity login = launch(LoginActivity.class);
         login(login, "", "pw");
-        assertEquals("请输入账号", alert());
+        assertEquals("请输入账号", sweetTitle());
         login(login, PHONE, "");
-        assertEquals("请输入密码", alert());
+        assertEquals("请输入密码", sweetTitle());
         login(login, PHONE, "123456");
-        assertEquals("密码错误", alert());
+        assertEquals("密码错误", sweetTitle());
         login(login, "13900000000", "pw");
-        assertEquals("账号或密码错误", alert());
+        assertEquals("账号或密码错误", sweetTitle());
         assertFalse(isLogin());
         assertFalse(login.isFinishing());
         assertNull(nextStarted());
@@ -238,7 +226,7 @@ public class AccountsTest {
         assertEquals("new", AVUser.getCurrentUser().getString("password2"));
         LoginActivity login = launch(LoginActivity.class);
         login(login, PHONE, "pw");
-        assertEquals("密码错误", alert());
+        assertEquals("密码错误", sweetTitle());
         login(login, PHONE, "new");
         assertEquals(OMainActivity.class.getName(), nextStartedName());
     }
@@ -248,11 +236,11 @@ public class AccountsTest {
         loggedInUser(PHONE, "pw", null);
         ChangePasswordActivity change = launch(ChangePasswordActivity.class);
         submit(change, "", "a", "a", R.id.change_btn);
-        assertEquals("请输入验证码", alert());
+        assertEquals("请输入验证码", sweetTitle());
         submit(change, "1", "", "", R.id.change_btn);
-        assertEquals("请输入密码", alert());
+        assertEquals("请输入密码", sweetTitle());
         submit(change, "1", "a", "b", R.id.change_btn);
-        assertEquals("两次密码输入不一致", alert());
+        assertEquals("两次密码输入不一致", sweetTitle());
         click(change, R.id.code_btn);
         submit(change, "x" + smsCode(PHONE), "a", "a", R.id.change_btn);
         assertEquals("修改失败", getTextOfLatestToast());
@@ -288,10 +276,10 @@ public class AccountsTest {
 
         type(info, R.id.name_et, "");
         click(info, R.id.save_btn);
-        assertEquals("请输入姓名", alert());
+        assertEquals("请输入姓名", sweetTitle());
         type(info, R.id.name_et, "老王");
         click(info, R.id.save_btn);
-        assertEquals("保存成功", alert());
+        assertEquals("保存成功", sweetTitle());
 
         click(main, R.id.user_layout);
         UserInfoActivity again = follow(UserInfoActivity.class);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
@@ -158,12 +157,7 @@ public class GoodsTest {
         assertFalse(list.isGroupExpanded(0));
 
         category("凉菜");
-        long t = SystemClock.uptimeMillis();
-        int[] pullDown = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 3; i++) {
-            goodsList.findViewById(R.id.refresh_layout).dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, pullDown[i], 100, i == 0 ? 100 : 500, 0));
-        }
-        idle();
+        pull(goodsList.findViewById(R.id.refresh_layout), 600);
         assertEquals(2, adapter.getGroupCount());
     }
 

@@ -4,7 +4,10 @@ import static com.braratra.Unity.TestSupport.click;
 import static com.braratra.Unity.TestSupport.idle;
 import static com.braratra.Unity.TestSupport.launch;
 import static com.braratra.Unity.TestSupport.nextStarted;
+import static com.braratra.Unity.TestSupport.pull;
+import static com.braratra.Unity.TestSupport.records;
 import static com.braratra.Unity.TestSupport.save;
+import static com.braratra.Unity.TestSupport.sweetTitle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,25 +19,18 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
-import com.avos.avoscloud.AVQuery;
-import com.avos.avoscloud.FindCallback;
 import com.braratra.Unity.view.activity.order.OMainActivity;
 import com.braratra.Unity.view.activity.order.OrderDetailActivity;
 import com.braratra.Unity.view.activity.order.OrderGoodsActivity;
 import com.braratra.Unity.view.activity.order.TableCloseActivity;
 import com.braratra.Unity.view.activity.order.TableOrderDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -117,7 +113,7 @@ public class OrderingTest {
         assertEquals("微信", order.getString("payTypeName"));
         shadowOf(tableDetail).receiveResult(toClose, Activity.RESULT_OK, null);
         assertTrue(tableDetail.isFinishing());
-        pull(item(main.get(), "A1"));
+        pull(item(main.get(), "A1"), 600);
         assertEquals("空闲", text(item(main.get(), "A1"), R.id.status_tv));
     }
 
@@ -127,11 +123,11 @@ public class OrderingTest {
         press(goods, "鱼", R.id.reduce_btn, 1);
         assertEquals("0", text(item(goods, "鱼"), R.id.count_tv));
         assertNull(tap(goods, R.id.confirm_button));
-        assertEquals("\u6ca1\u6709\u9009\u62e9\u5546\u54c1", error());
+        assertEquals("\u6ca1\u6709\u9009\u62e9\u5546\u54c1", sweetTitle());
 
         TableCloseActivity close = launch(TableCloseActivity.class, tableIntent(TableCloseActivity.class, "B2"));
         click(close, R.id.confirm_button);
-        assertEquals("请选择支付方式", error());
+        assertEquals("请选择支付方式", sweetTitle());
         assertFalse(close.isFinishing());
         assertEquals(true, table("B2").get("isOpen"));
     }
@@ -185,10 +181,6 @@ public class OrderingTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static String error() {
-        return ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText();
-    }
-
     private static <T extends Activity> T follow(Class<T> cls, Intent intent) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return launch(cls, intent);
@@ -214,15 +206,6 @@ public class OrderingTest {
     }
 
     /** Pulls down the refresh layout holding the view. */
-    private static void pull(View view) {
-        while (!(view instanceof SmartRefreshLayout)) view = (View) view.getParent();
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 500, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 500, 0));
-        idle();
-    }
-
     private static void pick(int i) {
         ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, null, null);
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
@@ -272,15 +255,4 @@ public class OrderingTest {
         return null;
     }
 
-    private static List<AVObject> records(String cls) {
-        final List<AVObject> out = new ArrayList<>();
-        new AVQuery<AVObject>(cls).findInBackground(new FindCallback<AVObject>() {
-            @Override
-            public void done(List<AVObject> list, AVException e) {
-                out.addAll(list);
-            }
-        });
-        idle();
-        return out;
-    }
 }

@@ -5,6 +5,9 @@ import static com.braratra.Unity.TestSupport.idle;
 import static com.braratra.Unity.TestSupport.launch;
 import static com.braratra.Unity.TestSupport.loggedInUser;
 import static com.braratra.Unity.TestSupport.save;
+import static com.braratra.Unity.TestSupport.sweetTitle;
+import static com.braratra.Unity.TestSupport.text;
+import static com.braratra.Unity.TestSupport.type;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,21 +101,9 @@ public class PayRemarkStaffTest {
         idle();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void dialogButton(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         idle();
-    }
-
-    private static String errorShown() {
-        return ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText();
     }
 
     /** Adds, renames and deletes one entry through the list screen opened by the setting button. */
@@ -259,7 +250,7 @@ public class PayRemarkStaffTest {
         type(login, R.id.account_et, "wang01");
         type(login, R.id.password_et, "123456");
         click(login, R.id.login_btn);
-        assertEquals("密码错误", errorShown());
+        assertEquals("密码错误", sweetTitle());
         assertFalse(login.isFinishing());
 
         type(login, R.id.password_et, "888888");

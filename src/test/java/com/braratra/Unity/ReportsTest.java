@@ -3,6 +3,9 @@ package com.braratra.Unity;
 import static com.braratra.Unity.TestSupport.idle;
 import static com.braratra.Unity.TestSupport.launch;
 import static com.braratra.Unity.TestSupport.loggedInUser;
+import static com.braratra.Unity.TestSupport.pull;
+import static com.braratra.Unity.TestSupport.sweetTitle;
+import static com.braratra.Unity.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,18 +16,15 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.braratra.Unity.view.activity.order.OMainActivity;
 import com.braratra.Unity.view.activity.order.OderListActivity;
@@ -38,7 +38,6 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,17 +77,6 @@ public class ReportsTest {
         return activity;
     }
 
-    private static void pull(View layout, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = 100, y = dy > 0 ? 50 : 400;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
     private static String row(RecyclerView list, int position, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -113,10 +101,6 @@ public class ReportsTest {
             text.append(' ').append(entry.getLabel()).append('=').append(Math.round(entry.getValue() * 100));
         }
         return text.toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static Date daysAgo(int days) {
@@ -244,7 +228,7 @@ public class ReportsTest {
         pickDay(screen, R.id.end_layout, daysAgo(2));
         screen.findViewById(R.id.right_tv).performClick();
         idle();
-        assertEquals("结束时间必须大于开始时间", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+        assertEquals("结束时间必须大于开始时间", sweetTitle());
         assertFalse(screen.isFinishing());
     }
 

@@ -5,6 +5,8 @@ import static com.braratra.Unity.TestSupport.idle;
 import static com.braratra.Unity.TestSupport.loggedInUser;
 import static com.braratra.Unity.TestSupport.nextStarted;
 import static com.braratra.Unity.TestSupport.nextStartedName;
+import static com.braratra.Unity.TestSupport.sweetTitle;
+import static com.braratra.Unity.TestSupport.text;
 import static com.braratra.Unity.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,10 +57,6 @@ public class SettingsTabTest {
         return activity;
     }
 
-    private static String text(OMainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The latest dialog, which must be a CustomDialog with this title. */
     private static Dialog customDialog(String title) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -85,10 +83,6 @@ public class SettingsTabTest {
     private static void press(Dialog dialog, String button) {
         find(dialog.getWindow().getDecorView(), button, Button.class).performClick();
         idle();
-    }
-
-    private static String sweetTitle() {
-        return ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText();
     }
 
     @Test

@@ -5,7 +5,11 @@ import static com.braratra.Unity.TestSupport.launch;
 import static com.braratra.Unity.TestSupport.loggedInUser;
 import static com.braratra.Unity.TestSupport.nextStarted;
 import static com.braratra.Unity.TestSupport.nextStartedName;
+import static com.braratra.Unity.TestSupport.pull;
+import static com.braratra.Unity.TestSupport.records;
 import static com.braratra.Unity.TestSupport.save;
+import static com.braratra.Unity.TestSupport.sweetTitle;
+import static com.braratra.Unity.TestSupport.text;
 import static com.braratra.Unity.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,21 +20,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
-import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
-import com.avos.avoscloud.FindCallback;
 import com.braratra.Unity.view.activity.order.CreateShopActivity;
 import com.braratra.Unity.view.activity.order.OMainActivity;
 import com.braratra.Unity.view.activity.order.OderListActivity;
@@ -43,7 +40,6 @@ import com.braratra.Unity.view.fragment.order.MainFragment;
 import com.braratra.Unity.view.fragment.order.OrderFragment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -52,23 +48,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopAndHomeTest {
-
-    private static List<AVObject> shops() {
-        final List<AVObject> found = new ArrayList<>();
-        new AVQuery<AVObject>("shop").findInBackground(new FindCallback<AVObject>() {
-            @Override
-            public void done(List<AVObject> list, AVException e) {
-                found.addAll(list);
-            }
-        });
-        TestSupport.idle();
-        return found;
-    }
 
     private static String title(OMainActivity activity) {
         return ((TextView) activity.findViewById(R.id.title_tv)).getText().toString();
@@ -85,14 +68,6 @@ public class ShopAndHomeTest {
         return shown;
     }
 
-    private static String text(OMainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String errorTitle() {
-        return ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText();
-    }
-
     @Test
     public void userWithoutShopIsSentToCreateItAndThenReachesTheTabs() {
         loggedInUser("13800000011", "secret", null);
@@ -107,12 +82,12 @@ public class ShopAndHomeTest {
 
         CreateShopActivity create = launch(CreateShopActivity.class, nextStarted());
         click(create, R.id.create_btn);
-        assertEquals("请输入店铺名称", errorTitle());
-        assertTrue(shops().isEmpty());
+        assertEquals("请输入店铺名称", sweetTitle());
+        assertTrue(records("shop").isEmpty());
 
         ((EditText) create.findViewById(R.id.name_et)).setText("小馆");
         click(create, R.id.create_btn);
-        List<AVObject> shops = shops();
+        List<AVObject> shops = records("shop");
         assertEquals(1, shops.size());
         assertEquals("小馆", shops.get(0).getString("shopName"));
         assertEquals(shops.get(0).getObjectId(), AVUser.getCurrentUser().getString("shopId"));
@@ -140,7 +115,7 @@ public class ShopAndHomeTest {
         });
         name.setText("大馆");
         click(create, R.id.create_btn);
-        List<AVObject> shops = shops();
+        List<AVObject> shops = records("shop");
         assertEquals(1, shops.size());
         assertEquals("大馆", shops.get(0).getString("shopName"));
         assertEquals(shops.get(0).getObjectId(), user.getString("shopId"));
@@ -152,9 +127,9 @@ public class ShopAndHomeTest {
         CreateShopActivity broken = launch(CreateShopActivity.class);
         ((EditText) broken.findViewById(R.id.name_et)).setText("新馆");
         click(broken, R.id.create_btn);
-        assertEquals("保存错误", errorTitle());
+        assertEquals("保存错误", sweetTitle());
         assertFalse(broken.isFinishing());
-        assertEquals(1, shops().size());
+        assertEquals(1, records("shop").size());
     }
 
     @Test
@@ -204,11 +179,7 @@ public class ShopAndHomeTest {
         assertEquals("20.0", text(main, R.id.money_tv));
 
         save("order", "shopId", shopId, "totalMoney", 5.0);
-        View refresh = main.findViewById(R.id.refresh_layout);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400, 0));
+        pull(main.findViewById(R.id.refresh_layout), 600);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

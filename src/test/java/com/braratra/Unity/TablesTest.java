@@ -4,7 +4,11 @@ import static com.braratra.Unity.TestSupport.click;
 import static com.braratra.Unity.TestSupport.idle;
 import static com.braratra.Unity.TestSupport.launch;
 import static com.braratra.Unity.TestSupport.loggedInUser;
+import static com.braratra.Unity.TestSupport.pull;
+import static com.braratra.Unity.TestSupport.records;
 import static com.braratra.Unity.TestSupport.save;
+import static com.braratra.Unity.TestSupport.text;
+import static com.braratra.Unity.TestSupport.type;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,20 +18,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
-import com.avos.avoscloud.AVQuery;
-import com.avos.avoscloud.FindCallback;
 import com.braratra.Unity.view.activity.order.InputResultActivity;
 import com.braratra.Unity.view.activity.order.SettingActivity;
 import com.braratra.Unity.view.activity.order.TableActivity;
@@ -35,7 +33,6 @@ import com.braratra.Unity.view.activity.order.TableCategoryActivity;
 import com.braratra.Unity.view.activity.order.TableCategoryDetailActivity;
 import com.braratra.Unity.view.activity.order.TableCreateActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -152,42 +149,12 @@ public class TablesTest {
         idle();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private void input(Activity from, String title, String value) {
         InputResultActivity input = follow(from, InputResultActivity.class, 0);
         assertEquals(title, text(input, R.id.title_tv));
         type(input, R.id.content_et, value);
         click(input, R.id.right_tv);
         back(from, input);
-    }
-
-    private static void pull(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int i = 1; i <= 3; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 50 + 100 * i, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 350, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    private static List<AVObject> records(String cls) {
-        final List<AVObject> out = new ArrayList<>();
-        new AVQuery<AVObject>(cls).findInBackground(new FindCallback<AVObject>() {
-            @Override
-            public void done(List<AVObject> list, AVException e) {
-                out.addAll(list);
-            }
-        });
-        idle();
-        return out;
     }
 
     @Test
@@ -207,7 +174,7 @@ public class TablesTest {
         assertEquals(View.VISIBLE, edit.findViewById(R.id.remove_btn).getVisibility());
 
         category("包间", 0, shop);
-        pull(tables.findViewById(R.id.refresh_layout));
+        pull(tables.findViewById(R.id.refresh_layout), 600);
         assertEquals(asList("大厅", "包间"), rows(tables));
     }
 

@@ -7,20 +7,31 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVQuery;
+import com.avos.avoscloud.FindCallback;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.SaveCallback;
 import com.avos.avoscloud.SignUpCallback;
 import com.braratra.Unity.model.util.PreferencesHelper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** What the tests share: the main looper, the LeanCloud stand-in's users and codes, started activities. */
@@ -123,5 +134,46 @@ public final class TestSupport {
 
     public static <T> T last(List<T> list) {
         return list.get(list.size() - 1);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The title of the dialog that showError, showSuccess or showLoading showed last. */
+    public static String sweetTitle() {
+        return ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText();
+    }
+
+    /** Every record of the class in the LeanCloud stand-in. */
+    public static List<AVObject> records(String className) {
+        final List<AVObject> found = new ArrayList<>();
+        new AVQuery<AVObject>(className).findInBackground(new FindCallback<AVObject>() {
+            @Override
+            public void done(List<AVObject> list, AVException e) {
+                found.addAll(list);
+            }
+        });
+        idle();
+        return found;
+    }
+
+    /** Drags the SmartRefreshLayout that holds the view by dy pixels: down refreshes, up loads more. */
+    public static void pull(View view, float dy) {
+        while (!(view instanceof SmartRefreshLayout)) {
+            view = (View) view.getParent();
+        }
+        long t = SystemClock.uptimeMillis();
+        float x = 100, y = dy > 0 ? 50 : 400;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }

@@ -3,6 +3,7 @@ package com.braratra.Unity;
 import static com.braratra.Unity.TestSupport.idle;
 import static com.braratra.Unity.TestSupport.loggedInUser;
 import static com.braratra.Unity.TestSupport.nextStartedName;
+import static com.braratra.Unity.TestSupport.pull;
 import static com.braratra.Unity.TestSupport.save;
 import static com.braratra.Unity.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -117,12 +118,7 @@ public class UnhostedPartsTest {
         assertEquals(Arrays.asList("二号桌", "60.00%", "¥60.0"), texts(row(list, 1), R.id.name_tv, R.id.percent_tv, R.id.money_tv));
 
         order(shop, "二号桌", 20.0);
-        View refresh = root.findViewById(R.id.refresh_layout);
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 5; i++) { // pull down: press, move, release
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, 100, 50 + 150 * Math.min(i, 4), 0));
-        }
+        pull(root.findViewById(R.id.refresh_layout), 600);
         waitFor(() -> "¥120.0".equals(text(root, R.id.money_tv)));
 
         order(shop, "三号桌", 30.0);
