@@ -44,12 +44,15 @@ import com.wildma.pictureselector.PictureSelectActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -162,6 +165,21 @@ public class AccountsTest {
         assertEquals(PHONE, AVUser.getCurrentUser().getMobilePhoneNumber());
         assertEquals("new", AVUser.getCurrentUser().getString("password2"));
         assertEquals(OMainActivity.class.getName(), nextStartedName());
+    }
+
+    @Test
+    public void leavingDuringTheCodeCountdownDoesNotCrash() {
+        loggedInUser(PHONE, "pw", null);
+        for (Class<? extends Activity> screen : Arrays.<Class<? extends Activity>>asList(
+                RegisterActivity.class, ChangePasswordActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            type(controller.get(), R.id.phone_et, PHONE);
+            click(controller.get(), R.id.code_btn);
+            assertTrue(text(controller.get(), R.id.code_btn).endsWith("秒"));
+            click(controller.get(), R.id.back_btn);
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        }
     }
 
     @Test

@@ -162,6 +162,24 @@ public class OrderingTest {
         assertFalse(tableDetail.isFinishing());
     }
 
+    @Test
+    public void settlingASecondSittingKeepsThePayTypeOfTheFirst() {
+        String b2 = table("B2").getObjectId();
+        String[] paid = {"微信", "现金"};
+        List<String> sittings = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            sittings.add(save("order", "tableId", b2, "shopId", shop, "totalMoney", 20.0).getObjectId());
+            TableCloseActivity close = launch(TableCloseActivity.class, tableIntent(TableCloseActivity.class, "B2"));
+            click(close, R.id.pay_layout);
+            pick(1 - i);
+            click(close, R.id.confirm_button);
+            confirm();
+        }
+        for (AVObject order : records("order")) {
+            assertEquals(paid[sittings.indexOf(order.getObjectId())], order.getString("payTypeName"));
+        }
+    }
+
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();

@@ -17,6 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
+import com.braratra.Unity.view.activity.UserInfoActivity;
 import com.braratra.Unity.view.activity.order.CreateShopActivity;
 import com.braratra.Unity.view.activity.order.OMainActivity;
 import com.braratra.Unity.view.activity.order.OderListActivity;
@@ -40,6 +42,7 @@ import com.braratra.Unity.view.fragment.order.MainFragment;
 import com.braratra.Unity.view.fragment.order.OrderFragment;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -200,6 +203,17 @@ public class ShopAndHomeTest {
         for (int i = 0; i < tiles.length; i++) {
             click(main, tiles[i]);
             assertEquals(screens[i].getName(), nextStartedName());
+        }
+    }
+
+    @Test
+    public void backButtonClosesTheScreensThatHandleOtherClicks() {
+        loggedInUser("13800000016", "secret", "小馆");
+        for (Class<? extends Activity> screen : Arrays.<Class<? extends Activity>>asList(
+                SettingActivity.class, UserInfoActivity.class, StatisticsHistoryActivity.class)) {
+            Activity activity = launch(screen);
+            click(activity, R.id.back_btn);
+            assertTrue(screen.getName(), activity.isFinishing());
         }
     }
 }

@@ -54,11 +54,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected abstract void initListener();
 
+    // back_btn finishes through the binding, whether or not a screen's onClick calls this
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.back_btn) {
-            finish();
-        }
     }
 
     @Override

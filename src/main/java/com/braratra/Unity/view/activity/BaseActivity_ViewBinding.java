@@ -27,13 +27,13 @@ public class BaseActivity_ViewBinding implements Unbinder {
 
     View view;
     target.naviView = Utils.findRequiredView(source, R.id.navi_view, "field 'naviView'");
-    view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'finish'");
     target.backBtn = view;
     backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick(p0);
+        target.finish();
       }
     });
     target.titleTV = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTV'", TextView.class);

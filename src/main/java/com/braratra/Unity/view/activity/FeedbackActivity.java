@@ -3,6 +3,7 @@ package com.braratra.Unity.view.activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -67,7 +68,7 @@ public class FeedbackActivity extends BaseActivity {
             public void done(AVException e) {
                 dismissLoading();
                 if (e == null) {
-                    showSuccess("提交成功");
+                    Toast.makeText(getContext(), "提交成功", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
                     showError("提交失败");

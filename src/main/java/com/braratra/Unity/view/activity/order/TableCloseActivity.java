@@ -167,6 +167,7 @@ public class TableCloseActivity extends BaseActivity {
                 if (e == null) {
                     AVQuery<AVObject> query = new AVQuery<>("order");
                     query.whereEqualTo("tableId", tableId);
+                    query.whereNotEqualTo("isFinish", true);
                     query.findInBackground(new FindCallback<AVObject>() {
                         @Override
                         public void done(List<AVObject> list, AVException e) {
