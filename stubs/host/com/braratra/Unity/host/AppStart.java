@@ -1,6 +1,7 @@
 // Stand-in for the device: starts the app in Robolectric, its host. The manifest's application
 // class is created, the switch-server stand-in runs on 127.0.0.1 with RetrofitUtils.SWITCH_URL
-// pointed at it, and WelcomeActivity is launched; each activity it starts is launched in turn.
+// pointed at it, serving the config's folder under /download/, and WelcomeActivity is launched;
+// each activity of the app that it starts is launched in turn.
 // Prints the activity it ends on and the texts on that screen.
 package com.braratra.Unity.host;
 
@@ -47,13 +48,17 @@ public class AppStart {
 
         @Test
         public void start() throws Exception {
-            SwitchServer server = new SwitchServer(
-                    new File(System.getProperty("switch.config")), null);
+            File config = new File(System.getProperty("switch.config")).getAbsoluteFile();
+            SwitchServer server = new SwitchServer(config, config.getParentFile());
             server.start();
             RetrofitUtils.SWITCH_URL = server.switchUrl();
             Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
             Intent next;
             while ((next = waitForNextActivity(5000)) != null) {
+                if (next.getComponent() == null) { // the installer, not an activity of the app
+                    System.out.println("Started: " + next);
+                    break;
+                }
                 Class<?> cls = Class.forName(next.getComponent().getClassName());
                 activity = (Activity) Robolectric.buildActivity(cls.asSubclass(Activity.class), next).setup().get();
             }
