@@ -4,6 +4,8 @@
 package com.avos.avoscloud;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -161,6 +163,13 @@ public class AVOSCloud {
 
     static Date parseIso(String text) throws ParseException {
         return isoFormat().parse(text);
+    }
+
+    // The cloud is reached over the network: without one, queries and saves fail as the SDK's do (code 100).
+    static AVException unreachable() {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        return network != null && network.isConnected() ? null : new AVException(100, "Network is unreachable.");
     }
 
     static void post(Runnable runnable) {

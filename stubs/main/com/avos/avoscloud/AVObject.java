@@ -46,6 +46,7 @@ public class AVObject {
         objectId = (String) data.remove("objectId");
         createdAt = (Date) data.remove("createdAt");
         updatedAt = (Date) data.remove("updatedAt");
+        data.remove("password"); // written by setPassword only, never read back
     }
 
     public void put(String key, Object value) {
@@ -163,9 +164,9 @@ public class AVObject {
     }
 
     public void saveInBackground(final SaveCallback callback) {
-        AVException error = null;
+        AVException error = AVOSCloud.unreachable();
         try {
-            saveNow();
+            if (error == null) saveNow();
         } catch (AVException e) {
             error = e;
         }

@@ -51,10 +51,12 @@ public class AVQuery<T extends AVObject> {
 
     @SuppressWarnings("unchecked")
     public void findInBackground(final FindCallback<T> callback) {
-        final List<T> result = new ArrayList<>();
+        final AVException error = AVOSCloud.unreachable();
+        final List<T> result = error == null ? new ArrayList<T>() : null;
         synchronized (AVOSCloud.class) {
             int skipped = 0;
             for (Map<String, Object> record : AVOSCloud.records(className)) {
+                if (error != null) break;
                 if (!matches(record)) continue;
                 if (skipped++ < skip) continue;
                 if (limit >= 0 && result.size() >= limit) break;
@@ -64,7 +66,7 @@ public class AVQuery<T extends AVObject> {
         AVOSCloud.post(new Runnable() {
             @Override
             public void run() {
-                callback.done(result, null);
+                callback.done(result, error);
             }
         });
     }

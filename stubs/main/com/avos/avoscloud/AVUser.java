@@ -123,28 +123,69 @@ public class AVUser extends AVObject {
         });
     }
 
-    // The code must be the latest one sent to a phone (the current user's first); that phone's user then
-    // becomes the current one, as RegisterActivity goes on with getCurrentUser() also for a taken number.
-    public static void verifyMobilePhoneInBackground(String code, final AVMobilePhoneVerifyCallback callback) {
-        boolean ok;
+    private static AVUser userByPhone(String phone) {
+        for (Map<String, Object> record : AVOSCloud.records("_User")) {
+            if (phone.equals(record.get("mobilePhoneNumber"))) {
+                return (AVUser) AVObject.fromRecord("_User", record);
+            }
+        }
+        return null;
+    }
+
+    // The code must be the latest one sent to the phone; the phone's user (signed up now if it has none)
+    // becomes the current one.
+    public static void signUpOrLoginByMobilePhoneInBackground(String phone, String code,
+                                                              final LogInCallback<AVUser> callback) {
+        AVUser user = null;
+        AVException error = null;
         synchronized (AVUser.class) {
-            String phone = current != null ? current.getMobilePhoneNumber() : null;
-            ok = phone != null && code.equals(smsCodes.get(phone));
-            for (Map.Entry<String, String> entry : smsCodes.entrySet()) {
-                if (!ok && entry.getValue().equals(code)) {
-                    ok = true;
-                    synchronized (AVOSCloud.class) {
-                        for (Map<String, Object> record : AVOSCloud.records("_User")) {
-                            if (entry.getKey().equals(record.get("mobilePhoneNumber"))) {
-                                current = (AVUser) AVObject.fromRecord("_User", record);
-                                AVOSCloud.persist();
-                            }
-                        }
+            synchronized (AVOSCloud.class) {
+                try {
+                    if (!code.equals(smsCodes.get(phone))) {
+                        throw new AVException(603, "Invalid SMS code.");
+                    }
+                    user = userByPhone(phone);
+                    if (user == null) {
+                        user = new AVUser();
+                        user.setUsername(phone);
+                        user.put("mobilePhoneNumber", phone);
+                        user.saveNow();
+                    }
+                    current = user;
+                    AVOSCloud.persist();
+                } catch (AVException e) {
+                    user = null;
+                    error = e;
+                }
+            }
+        }
+        final AVUser u = user;
+        final AVException e = error;
+        AVOSCloud.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.done(u, e);
+            }
+        });
+    }
+
+    // The code must be the latest one sent to a phone; that phone's user gets the new password.
+    public static void resetPasswordBySmsCodeInBackground(String code, String newPassword,
+                                                          final UpdatePasswordCallback callback) {
+        AVException error = new AVException(603, "Invalid SMS code.");
+        synchronized (AVUser.class) {
+            synchronized (AVOSCloud.class) {
+                for (Map.Entry<String, String> entry : smsCodes.entrySet()) {
+                    AVUser user = entry.getValue().equals(code) ? userByPhone(entry.getKey()) : null;
+                    if (user != null) {
+                        AVOSCloud.find("_User", user.getObjectId()).put("password", newPassword);
+                        AVOSCloud.persist();
+                        error = null;
                     }
                 }
             }
         }
-        final AVException e = ok ? null : new AVException(603, "Invalid SMS code.");
+        final AVException e = error;
         AVOSCloud.post(new Runnable() {
             @Override
             public void run() {

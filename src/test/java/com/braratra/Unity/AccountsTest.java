@@ -92,9 +92,21 @@ public class AccountsTest {
     }
 
     /** A signed-up user with a shop, not logged in. */
-    private static void loggedOut(String password2) {
-        loggedInUser(PHONE, password2, "小馆");
+    private static void loggedOut(String password) {
+        loggedInUser(PHONE, password, "小馆");
         PreferencesHelper.getIntance().putBoolean("isLogin", false);
+        AVUser.logOut();
+    }
+
+    /** Only the password logs the phone in, not the fixed "123456"; no readable field of the user holds it. */
+    private static void logsInOnlyWith(String password) {
+        assertFalse(AVUser.getCurrentUser().toJSONObject().has("password2"));
+        PreferencesHelper.getIntance().putBoolean("isLogin", false);
+        LoginActivity login = launch(LoginActivity.class);
+        login(login, PHONE, "123456");
+        assertEquals("密码错误", sweetTitle());
+        login(login, PHONE, password);
+        assertTrue(isLogin());
     }
 
     // the 48 px placeholder, the picked 20 px picture, or 0 while Picasso loads
@@ -116,10 +128,10 @@ public class AccountsTest {
         assertEquals("获取验证码", text(register, R.id.code_btn));
         submit(register, smsCode(PHONE), "abc", "abc", R.id.register_btn);
         assertEquals("注册成功", getTextOfLatestToast());
-        assertEquals("abc", AVUser.getCurrentUser().getString("password2"));
         assertTrue(isLogin());
         assertEquals(OMainActivity.class.getName(), nextStartedName());
         assertTrue(register.isFinishing());
+        logsInOnlyWith("abc");
     }
 
     @Test
@@ -146,7 +158,7 @@ public class AccountsTest {
         assertNull(nextStarted());
     }
 
-    /** A taken number (code 214) gets a new code, also after a failed login logged the SDK user out. */
+    /** A taken number (code 214) gets a new code and takes the new password, also with nobody logged in. */
     @Test
     public void registerTakenNumberAfterFailedLogin() {
         loggedOut("old");
@@ -163,8 +175,8 @@ public class AccountsTest {
         submit(register, smsCode(PHONE), "new", "new", R.id.register_btn);
         assertEquals("注册成功", getTextOfLatestToast());
         assertEquals(PHONE, AVUser.getCurrentUser().getMobilePhoneNumber());
-        assertEquals("new", AVUser.getCurrentUser().getString("password2"));
         assertEquals(OMainActivity.class.getName(), nextStartedName());
+        logsInOnlyWith("new");
     }
 
     @Test
@@ -183,7 +195,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void loginWithPassword2OpensMain() {
+    public void loginWithThePasswordOpensMain() {
         loggedOut("pw");
         LoginActivity login = launch(LoginActivity.class);
         login(login, PHONE, "pw");
@@ -241,7 +253,7 @@ public class AccountsTest {
         submit(change, smsCode(PHONE), "new", "new", R.id.change_btn);
         assertEquals("修改成功", getTextOfLatestToast());
         assertTrue(change.isFinishing());
-        assertEquals("new", AVUser.getCurrentUser().getString("password2"));
+        assertFalse(AVUser.getCurrentUser().toJSONObject().has("password2"));
         LoginActivity login = launch(LoginActivity.class);
         login(login, PHONE, "pw");
         assertEquals("密码错误", sweetTitle());
@@ -263,7 +275,7 @@ public class AccountsTest {
         submit(change, "x" + smsCode(PHONE), "a", "a", R.id.change_btn);
         assertEquals("修改失败", getTextOfLatestToast());
         assertFalse(change.isFinishing());
-        assertEquals("pw", AVUser.getCurrentUser().getString("password2"));
+        logsInOnlyWith("pw");
     }
 
     @Test
@@ -307,5 +319,9 @@ public class AccountsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             return avatarWidth(again) == 20;
         });
+        TestSupport.offline();
+        type(again, R.id.name_et, "老李");
+        click(again, R.id.save_btn);
+        assertEquals("保存失败", sweetTitle());
     }
 }

@@ -196,20 +196,24 @@ public class PayRemarkStaffTest {
         back(create, input);
     }
 
-    private RoleCreateActivity addStaff(RoleActivity list, String name, String account) {
+    /** Adds a staff member, closes the dialog that shows its initial password and returns that password. */
+    private String addStaff(RoleActivity list, String name, String account) {
         click(list, R.id.right_btn);
         RoleCreateActivity create = follow(list, RoleCreateActivity.class, 0);
         input(create, R.id.name_btn, 1, name);
         input(create, R.id.username_btn, 2, account);
         click(create, R.id.right_tv);
-        return create;
+        String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        back(list, create);
+        return message.substring(message.indexOf('：') + 1);
     }
 
     @Test
     public void staffAreAddedShownAndDeleted() {
         RoleActivity list = openStaff();
         assertEquals(asList(), rows(list));
-        back(list, addStaff(list, "小王", "wang01"));
+        addStaff(list, "小王", "wang01");
         assertEquals(asList("小王"), rows(list));
 
         tapRow(list, 0);
@@ -243,23 +247,25 @@ public class PayRemarkStaffTest {
     }
 
     @Test
-    public void newStaffLogsInWithTheDefaultPassword() {
-        addStaff(openStaff(), "小王", "wang01");
+    public void newStaffLogsInWithTheRandomPasswordShownOnce() {
+        String password = addStaff(openStaff(), "小王", "wang01");
+        assertTrue(password.matches("\\d{6}"));
         PreferencesHelper.getIntance().putBoolean("isLogin", false);
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.account_et, "wang01");
-        type(login, R.id.password_et, "123456");
+        type(login, R.id.password_et, "888888x");
         click(login, R.id.login_btn);
         assertEquals("密码错误", sweetTitle());
         assertFalse(login.isFinishing());
 
-        type(login, R.id.password_et, "888888");
+        type(login, R.id.password_et, password);
         click(login, R.id.login_btn);
         assertEquals(OMainActivity.class.getName(),
                 shadowOf(login).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertEquals("wang01", AVUser.getCurrentUser().getUsername());
         assertEquals(owner.getString("shopId"), AVUser.getCurrentUser().getString("shopId"));
         assertEquals("男", AVUser.getCurrentUser().getString("sex"));
+        assertFalse(AVUser.getCurrentUser().toJSONObject().has("password2"));
         assertTrue(PreferencesHelper.getIntance().getBoolean("isLogin"));
     }
 }

@@ -173,7 +173,7 @@ public class ReportsTest {
         Activity activity = tapTile(R.id.tongji_ll, StatisticsHistoryActivity.class);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today + " 00:00:00~" + today + " 23:59:59", text(activity, R.id.start_tv));
-        assertEquals("¥50.0", text(activity, R.id.money_tv));
+        assertEquals("¥50.00", text(activity, R.id.money_tv));
         assertEquals("T1 80.00% ¥40.0;T2 20.00% ¥10.0; T1=80 T2=20", pie(activity, 0));
 
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
@@ -190,8 +190,17 @@ public class ReportsTest {
 
         order("T3", 50, "[]", null, null);
         pull(activity.findViewById(R.id.refresh_layout), 600);
-        assertEquals("¥100.0", text(activity, R.id.money_tv));
+        assertEquals("¥100.00", text(activity, R.id.money_tv));
         assertEquals("现金 25.00% ¥25.0;未结算 60.00% ¥60.0;微信 15.00% ¥15.0; 现金=25 未结算=60 微信=15", pie(activity, 2));
+
+        order("T3", 1.1, "[]", null, null);
+        order("T3", 3.3, "[]", null, null);
+        pull(activity.findViewById(R.id.refresh_layout), 600);
+        assertEquals("¥104.40", text(activity, R.id.money_tv));
+
+        TestSupport.offline();
+        assertTrue(pull(activity.findViewById(R.id.refresh_layout), 600));
+        assertEquals("Network is unreachable.", sweetTitle());
     }
 
     @Test
@@ -200,7 +209,7 @@ public class ReportsTest {
         order("T2", 30, "[" + goods("g2", "茶", 5, 6) + "]", "现金", daysAgo(3));
         order("T2", 99, "[]", "现金", daysAgo(9));
         Activity history = tapTile(R.id.tongji_ll, StatisticsHistoryActivity.class);
-        assertEquals("¥20.0", text(history, R.id.money_tv));
+        assertEquals("¥20.00", text(history, R.id.money_tv));
 
         history.findViewById(R.id.right_tv).performClick();
         Intent intent = shadowOf(history).getNextStartedActivityForResult().intent;
@@ -216,7 +225,7 @@ public class ReportsTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String start = new SimpleDateFormat("yyyy-MM-dd").format(daysAgo(4));
         assertEquals(start + " 00:00:00~" + today + " 23:59:59", text(history, R.id.start_tv));
-        assertEquals("¥50.0", text(history, R.id.money_tv));
+        assertEquals("¥50.00", text(history, R.id.money_tv));
         assertEquals("T1 40.00% ¥20.0;T2 60.00% ¥30.0; T1=40 T2=60", pie(history, 0));
     }
 

@@ -157,21 +157,19 @@ public class SwitchAndNetworkTest {
     }
 
     @Test
-    public void noNetworkOrABadAnswerShowsRequestError() throws Exception {
+    public void noNetworkOrABadAnswerShowsRequestErrorAndGoesOn() throws Exception {
         switchAnswers("not json", null);
-        WelcomeActivity activity = TestSupport.launch(WelcomeActivity.class);
-        waitForToast("请求错误");
-        assertFalse(activity.isFinishing());
-        assertNull(nextStartedName());
+        assertEquals(LoginActivity.class.getName(), splashGoesTo().getComponent().getClassName());
+        assertEquals("请求错误", ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
-        activity = TestSupport.launch(WelcomeActivity.class);
+        WelcomeActivity activity = TestSupport.launch(WelcomeActivity.class);
         assertEquals("请求错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
-        assertNull(nextStartedName());
+        assertTrue(activity.isFinishing());
+        assertEquals(LoginActivity.class.getName(), nextStartedName());
     }
 
     @Test

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.util.Log;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVException;
@@ -68,15 +71,14 @@ public final class TestSupport {
         return code;
     }
 
-    /** Signs a user up as RegisterActivity does, with "password2", logs it in and, if asked, gives it a shop. */
-    public static AVUser loggedInUser(String phone, String password2, String shopName) {
+    /** Signs a user up with the password, logs it in and, if asked, gives it a shop. */
+    public static AVUser loggedInUser(String phone, String password, String shopName) {
         final AVUser user = new AVUser();
         user.setUsername(phone);
-        user.setPassword("123456");
+        user.setPassword(password);
         user.put("mobilePhoneNumber", phone);
         user.put("name", phone);
         user.put("sex", "男");
-        user.put("password2", password2);
         user.signUpInBackground(new SignUpCallback() {
             @Override
             public void done(AVException e) {
@@ -162,8 +164,11 @@ public final class TestSupport {
         return found;
     }
 
-    /** Drags the SmartRefreshLayout that holds the view by dy pixels: down refreshes, up loads more. */
-    public static void pull(View view, float dy) {
+    /**
+     * Drags the SmartRefreshLayout that holds the view by dy pixels: down refreshes, up loads more.
+     * Returns whether the layout's content is back in place, the refresh or load finished.
+     */
+    public static boolean pull(View view, float dy) {
         while (!(view instanceof SmartRefreshLayout)) {
             view = (View) view.getParent();
         }
@@ -175,5 +180,13 @@ public final class TestSupport {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ViewGroup layout = (ViewGroup) view;
+        return layout.getChildAt(layout.getChildCount() - 1).getTranslationY() == 0;
+    }
+
+    /** Takes the device off the network: the LeanCloud stand-in's queries and saves then fail. */
+    public static void offline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 }

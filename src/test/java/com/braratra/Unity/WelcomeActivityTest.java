@@ -4,9 +4,6 @@ import static com.braratra.Unity.TestSupport.loggedInUser;
 import static com.braratra.Unity.TestSupport.nextStartedName;
 import static com.braratra.Unity.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.braratra.Unity.host.SwitchServer;
 import com.braratra.Unity.model.net.RetrofitUtils;
@@ -64,18 +61,9 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void unreachableSwitchServerShowsErrorAndStays() throws Exception {
+    public void unreachableSwitchServerShowsErrorAndGoesOn() throws Exception {
         server.shutdown();
-        WelcomeActivity activity = TestSupport.launch(WelcomeActivity.class);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowToast.getTextOfLatestToast() != null;
-            }
-        });
+        assertEquals(LoginActivity.class.getName(), splashGoesTo());
         assertEquals("请求错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
-        assertNull(nextStartedName());
-        assertTrue(activity.findViewById(R.id.navi_view).getVisibility() != android.view.View.VISIBLE);
     }
 }

@@ -70,21 +70,17 @@ public class LoginActivity extends BaseActivity {
             return;
         }
 
-        // 注册和添加员工时SDK密码都是固定的"123456"，用户自己的密码保存在password2中
         showLoading();
-        AVUser.logInInBackground(account, "123456", new LogInCallback<AVUser>() {
+        AVUser.logInInBackground(account, password, new LogInCallback<AVUser>() {
             @Override
             public void done(AVUser user, AVException e) {
                 dismissLoading();
                 if (e == null && user != null) {
-                    if (password.equals(user.getString("password2"))) {
-                        PreferencesHelper.getIntance().putBoolean("isLogin", true);
-                        SkipUtil.getInstance(getActivity()).startNewActivity(OMainActivity.class);
-                        finish();
-                    } else {
-                        AVUser.logOut();
-                        showError("密码错误");
-                    }
+                    PreferencesHelper.getIntance().putBoolean("isLogin", true);
+                    SkipUtil.getInstance(getActivity()).startNewActivity(OMainActivity.class);
+                    finish();
+                } else if (e != null && e.getCode() == 210) {
+                    showError("密码错误");
                 } else {
                     showError("账号或密码错误");
                 }

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.avos.avoscloud.AVException;
-import com.avos.avoscloud.AVMobilePhoneVerifyCallback;
 import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.LogInCallback;
 import com.avos.avoscloud.RequestMobileCodeCallback;
 import com.avos.avoscloud.SignUpCallback;
 import com.braratra.Unity.R;
@@ -20,6 +20,8 @@ import com.braratra.Unity.model.util.PreferencesHelper;
 import com.braratra.Unity.model.util.SkipUtil;
 import com.braratra.Unity.model.util.SystemUtil;
 import com.braratra.Unity.view.activity.order.OMainActivity;
+
+import java.util.UUID;
 
 public class RegisterActivity extends BaseActivity {
     @BindView(R.id.pw_et)
@@ -81,7 +83,7 @@ public class RegisterActivity extends BaseActivity {
 
         AVUser user = new AVUser();// 新建AVUser对象实例
         user.setUsername(phone);// 设置用户名
-        user.setPassword("123456");// 设置密码
+        user.setPassword(UUID.randomUUID().toString());// 注册时再设置用户自己的密码
         user.put("mobilePhoneNumber", phone);
         user.put("name", phone);
         user.put("sex", "男");
@@ -148,15 +150,15 @@ public class RegisterActivity extends BaseActivity {
 
 
         showLoading();
-        AVUser.verifyMobilePhoneInBackground(code, new AVMobilePhoneVerifyCallback() {
+        AVUser.signUpOrLoginByMobilePhoneInBackground(phone, code, new LogInCallback<AVUser>() {
             @Override
-            public void done(AVException e) {
+            public void done(AVUser user, AVException e) {
                 dismissLoading();
                 if (e == null) {
 
                     Toast.makeText(getContext(), "注册成功", Toast.LENGTH_SHORT).show();
-                    AVUser.getCurrentUser().put("password2", password);
-                    AVUser.getCurrentUser().saveInBackground();
+                    user.setPassword(password);
+                    user.saveInBackground();
 
                     PreferencesHelper.getIntance().putBoolean("isLogin", true);
                     SkipUtil.getInstance(getActivity()).startNewActivity(OMainActivity.class);

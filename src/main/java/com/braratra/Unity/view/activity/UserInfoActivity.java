@@ -136,7 +136,11 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void done(AVException avException) {
                 dismissLoading();
-                showSuccess("保存成功");
+                if (avException == null) {
+                    showSuccess("保存成功");
+                } else {
+                    showError("保存失败");
+                }
             }
         });
     }

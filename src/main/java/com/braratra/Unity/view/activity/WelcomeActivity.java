@@ -99,7 +99,7 @@ public class WelcomeActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             Toast.makeText(getContext(), "请求错误", Toast.LENGTH_LONG).show();
-
+                            pushToMain();
                         }
 
                         @Override
@@ -109,7 +109,7 @@ public class WelcomeActivity extends BaseActivity {
                     });
         }else{
             Toast.makeText(getContext(), "请求错误", Toast.LENGTH_LONG).show();
-
+            pushToMain();
         }
 
 

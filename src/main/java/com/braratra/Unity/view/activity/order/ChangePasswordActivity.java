@@ -11,9 +11,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.avos.avoscloud.AVException;
-import com.avos.avoscloud.AVMobilePhoneVerifyCallback;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.RequestMobileCodeCallback;
+import com.avos.avoscloud.UpdatePasswordCallback;
 import com.braratra.Unity.R;
 import com.braratra.Unity.model.util.SystemUtil;
 import com.braratra.Unity.view.activity.BaseActivity;
@@ -108,14 +108,12 @@ public class ChangePasswordActivity extends BaseActivity{
         }
 
         showLoading();
-        AVUser.verifyMobilePhoneInBackground(code, new AVMobilePhoneVerifyCallback() {
+        AVUser.resetPasswordBySmsCodeInBackground(code, password, new UpdatePasswordCallback() {
             @Override
             public void done(AVException e) {
                 dismissLoading();
                 if (e==null){
                     Toast.makeText(getContext(),"修改成功",Toast.LENGTH_SHORT).show();
-                    AVUser.getCurrentUser().put("password2",password);
-                    AVUser.getCurrentUser().saveInBackground();
                     setResult(RESULT_OK);
                     finish();
                 }else {

@@ -48,6 +48,8 @@ public class CreateShopActivity extends BaseActivity {
                     dismissLoading();
                     if (e==null){
                         nameET.setText(avObject.getString("shopName"));
+                    }else {
+                        showError(e.getMessage());
                     }
                 }
             });

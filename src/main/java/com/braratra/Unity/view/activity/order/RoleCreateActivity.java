@@ -23,6 +23,7 @@ import com.braratra.Unity.R;
 import com.braratra.Unity.model.util.SkipUtil;
 import com.braratra.Unity.view.activity.BaseActivity;
 
+import java.security.SecureRandom;
 import java.util.HashMap;
 
 public class RoleCreateActivity extends BaseActivity {
@@ -117,8 +118,8 @@ public class RoleCreateActivity extends BaseActivity {
             AVObject object = new AVObject("_User");
             object.put("sex", "男");
             object.put("detail", "我的简介");
-            object.put("password2", "888888");
-            object.put("password", "123456");
+            final String password = String.format("%06d", new SecureRandom().nextInt(1000000));
+            object.put("password", password);
             object.put("name", name);
             object.put("username", username);
             object.put("shopId", AVUser.getCurrentUser().getString("shopId"));
@@ -128,7 +129,15 @@ public class RoleCreateActivity extends BaseActivity {
                     if (e == null) {
                         dismissLoading();
                         setResult(Activity.RESULT_OK);
-                        finish();
+                        new AlertDialog.Builder(getContext())
+                                .setTitle("提示")
+                                .setMessage("员工初始密码：" + password)
+                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        finish();
+                                    }
+                                }).setCancelable(false).create().show();
                     } else {
                         showError(e.getMessage());
                     }
