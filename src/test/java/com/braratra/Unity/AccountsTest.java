@@ -220,6 +220,7 @@ public class AccountsTest {
         last(views).performClick();
         TestSupport.idle();
         assertFalse(isLogin());
+        assertNull(AVUser.getCurrentUser());
         assertEquals(LoginActivity.class.getName(), nextStartedName());
         assertTrue(main.isFinishing());
         SwitchServer server = new SwitchServer(new File("stubs/host/switch.json"), null);
@@ -228,7 +229,11 @@ public class AccountsTest {
         WelcomeActivity splash = launch(WelcomeActivity.class);
         waitFor(() -> splash.isFinishing());
         server.shutdown();
-        assertEquals(LoginActivity.class.getName(), nextStartedName());
+        login(follow(LoginActivity.class), PHONE, "pw");
+        assertEquals(PHONE, AVUser.getCurrentUser().getMobilePhoneNumber());
+        OMainActivity again = follow(OMainActivity.class);
+        click(again, R.id.rb_mine);
+        assertEquals(PHONE, text(again, R.id.name_tv));
     }
 
     @Test

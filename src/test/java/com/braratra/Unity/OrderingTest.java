@@ -60,7 +60,7 @@ public class OrderingTest {
         String drink = save("category", "name", "饮料", "type", 1, "shopId", shop).getObjectId();
         save("OrderGoods", "name", "鱼", "unit", "份", "price", 30.0, "categoryId", hot, "shopId", shop);
         save("OrderGoods", "name", "肉", "unit", "份", "price", 12.5, "categoryId", hot, "shopId", shop);
-        save("OrderGoods", "name", "可乐", "unit", "瓶", "price", 5.0, "categoryId", drink, "shopId", shop);
+        save("OrderGoods", "name", "可乐", "unit", "瓶", "price", 4.1, "categoryId", drink, "shopId", shop);
         save("remark", "name", "少辣", "shopId", shop);
         save("remark", "name", "不要葱", "shopId", shop);
         save("payType", "name", "现金", "shopId", shop);
@@ -78,7 +78,7 @@ public class OrderingTest {
         press(goods, "鱼", R.id.add_btn, 2);
         Intent toDetail = tap(goods, R.id.confirm_button);
         OrderDetailActivity detail = follow(OrderDetailActivity.class, toDetail);
-        assertTrue(texts(detail).containsAll(Arrays.asList("鱼", "x2份", "共计：¥60.0", "少辣", "不要葱")));
+        assertTrue(texts(detail).containsAll(Arrays.asList("鱼", "x2份", "共计：¥60.00", "少辣", "不要葱")));
         tap(detail, "少辣");
         click(detail, R.id.confirm_button);
         confirm();
@@ -96,11 +96,11 @@ public class OrderingTest {
         idle();
         assertEquals("忙碌", text(item(main.get(), "A1"), R.id.status_tv));
         TableOrderDetailActivity tableDetail = follow(TableOrderDetailActivity.class, tap(main.get(), "A1"));
-        assertTrue(texts(tableDetail).containsAll(Arrays.asList("开台时间：" + openTime, "¥60.0", "鱼", "备注： 少辣")));
+        assertTrue(texts(tableDetail).containsAll(Arrays.asList("开台时间：" + openTime, "¥60.00", "鱼", "备注： 少辣")));
 
         Intent toClose = tap(tableDetail, R.id.finish_button);
         TableCloseActivity close = follow(TableCloseActivity.class, toClose);
-        assertTrue(texts(close).containsAll(Arrays.asList("A1", "¥60.0", openTime)));
+        assertTrue(texts(close).containsAll(Arrays.asList("A1", "¥60.00", openTime)));
         click(close, R.id.pay_layout);
         pick(1);
         assertEquals("微信", text(close, R.id.pay_type_tv));
@@ -139,7 +139,7 @@ public class OrderingTest {
         save("order", "tableId", b2, "shopId", shop, "totalMoney", 50.0, "goodsExtras", "[]", "remarks", "[]", "isFinish", true);
         TableOrderDetailActivity tableDetail = launch(TableOrderDetailActivity.class,
                 tableIntent(TableOrderDetailActivity.class, "B2").putExtra("openTime", "2024-01-01 12:00:00"));
-        assertEquals("¥20.0", text(tableDetail, R.id.money_tv));
+        assertEquals("¥20.00", text(tableDetail, R.id.money_tv));
 
         Intent toGoods = tap(tableDetail, R.id.order_btn);
         assertTrue(toGoods.getBooleanExtra("open", false));
@@ -151,14 +151,14 @@ public class OrderingTest {
         press(goods, "可乐", R.id.add_btn, 3);
         assertEquals("5", countText(goods));
         OrderDetailActivity detail = follow(OrderDetailActivity.class, tap(goods, R.id.confirm_button));
-        assertTrue(texts(detail).contains("共计：¥57.5"));
+        assertTrue(texts(detail).contains("共计：¥54.80"));
         click(detail, R.id.confirm_button);
         confirm();
         assertEquals("2024-01-01 12:00:00", table("B2").getString("openTime"));
         shadowOf(tableDetail).receiveResult(toGoods, Activity.RESULT_OK, null);
         idle();
-        assertEquals("¥77.5", text(tableDetail, R.id.money_tv));
-        assertTrue(texts(tableDetail).containsAll(Arrays.asList("可乐", "x3瓶", "¥15.0")));
+        assertEquals("¥74.80", text(tableDetail, R.id.money_tv));
+        assertTrue(texts(tableDetail).containsAll(Arrays.asList("可乐", "x3瓶", "¥12.30")));
         assertFalse(tableDetail.isFinishing());
     }
 

@@ -4,6 +4,7 @@ import static com.braratra.Unity.TestSupport.idle;
 import static com.braratra.Unity.TestSupport.launch;
 import static com.braratra.Unity.TestSupport.loggedInUser;
 import static com.braratra.Unity.TestSupport.pull;
+import static com.braratra.Unity.TestSupport.refreshing;
 import static com.braratra.Unity.TestSupport.sweetTitle;
 import static com.braratra.Unity.TestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -43,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +148,7 @@ public class ReportsTest {
         assertEquals("A1", row(list, 0, R.id.name_tv));
         assertEquals("已完结", row(list, 0, R.id.status_tv));
         assertEquals("开台 " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(opened), row(list, 0, R.id.time_tv));
-        assertEquals("25.5", row(list, 0, R.id.money_tv));
+        assertEquals("25.50", row(list, 0, R.id.money_tv));
         assertEquals("进行中", row(list, 1, R.id.status_tv));
 
         View refresh = activity.findViewById(R.id.refresh_layout);
@@ -173,25 +175,25 @@ public class ReportsTest {
         Activity activity = tapTile(R.id.tongji_ll, StatisticsHistoryActivity.class);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today + " 00:00:00~" + today + " 23:59:59", text(activity, R.id.start_tv));
-        assertEquals("¥50.0", text(activity, R.id.money_tv));
-        assertEquals("T1 80.00% ¥40.0;T2 20.00% ¥10.0; T1=80 T2=20", pie(activity, 0));
+        assertEquals("¥50.00", text(activity, R.id.money_tv));
+        assertEquals("T1 80.00% ¥40.00;T2 20.00% ¥10.00; T1=80 T2=20", pie(activity, 0));
 
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         idle();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("鱼 60.00% ¥30.0;茶 40.00% ¥20.0; 鱼=60 茶=40", pie(activity, 1));
+        assertEquals("鱼 60.00% ¥30.00;茶 40.00% ¥20.00; 鱼=60 茶=40", pie(activity, 1));
 
         pager.setCurrentItem(2);
         idle();
         assertTrue(tabs.getTabAt(2).getCustomView().isSelected());
-        assertEquals("现金 50.00% ¥25.0;未结算 20.00% ¥10.0;微信 30.00% ¥15.0; 现金=50 未结算=20 微信=30", pie(activity, 2));
+        assertEquals("现金 50.00% ¥25.00;未结算 20.00% ¥10.00;微信 30.00% ¥15.00; 现金=50 未结算=20 微信=30", pie(activity, 2));
 
         order("T3", 50, "[]", null, null);
         pull(activity.findViewById(R.id.refresh_layout), 600);
-        assertEquals("¥100.0", text(activity, R.id.money_tv));
-        assertEquals("现金 25.00% ¥25.0;未结算 60.00% ¥60.0;微信 15.00% ¥15.0; 现金=25 未结算=60 微信=15", pie(activity, 2));
+        assertEquals("¥100.00", text(activity, R.id.money_tv));
+        assertEquals("现金 25.00% ¥25.00;未结算 60.00% ¥60.00;微信 15.00% ¥15.00; 现金=25 未结算=60 微信=15", pie(activity, 2));
     }
 
     @Test
@@ -200,7 +202,7 @@ public class ReportsTest {
         order("T2", 30, "[" + goods("g2", "茶", 5, 6) + "]", "现金", daysAgo(3));
         order("T2", 99, "[]", "现金", daysAgo(9));
         Activity history = tapTile(R.id.tongji_ll, StatisticsHistoryActivity.class);
-        assertEquals("¥20.0", text(history, R.id.money_tv));
+        assertEquals("¥20.00", text(history, R.id.money_tv));
 
         history.findViewById(R.id.right_tv).performClick();
         Intent intent = shadowOf(history).getNextStartedActivityForResult().intent;
@@ -216,8 +218,17 @@ public class ReportsTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String start = new SimpleDateFormat("yyyy-MM-dd").format(daysAgo(4));
         assertEquals(start + " 00:00:00~" + today + " 23:59:59", text(history, R.id.start_tv));
-        assertEquals("¥50.0", text(history, R.id.money_tv));
-        assertEquals("T1 40.00% ¥20.0;T2 60.00% ¥30.0; T1=40 T2=60", pie(history, 0));
+        assertEquals("¥50.00", text(history, R.id.money_tv));
+        assertEquals("T1 40.00% ¥20.00;T2 60.00% ¥30.00; T1=40 T2=60", pie(history, 0));
+    }
+
+    @Test
+    @Config(shadows = TestSupport.Offline.class, instrumentedPackages = "com.avos.avoscloud")
+    public void historyStopsSpinningWhenItsRefreshFails() {
+        View money = tapTile(R.id.tongji_ll, StatisticsHistoryActivity.class).findViewById(R.id.money_tv);
+        pull(money, 600);
+        assertEquals("网络不可用", sweetTitle());
+        assertFalse(refreshing(money));
     }
 
     @Test

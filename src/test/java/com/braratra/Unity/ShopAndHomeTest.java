@@ -7,6 +7,7 @@ import static com.braratra.Unity.TestSupport.nextStarted;
 import static com.braratra.Unity.TestSupport.nextStartedName;
 import static com.braratra.Unity.TestSupport.pull;
 import static com.braratra.Unity.TestSupport.records;
+import static com.braratra.Unity.TestSupport.refreshing;
 import static com.braratra.Unity.TestSupport.save;
 import static com.braratra.Unity.TestSupport.sweetTitle;
 import static com.braratra.Unity.TestSupport.text;
@@ -23,6 +24,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,6 +52,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,7 +182,7 @@ public class ShopAndHomeTest {
             }
         });
         assertEquals("2笔单据正在进行中", text(main, R.id.count_tv));
-        assertEquals("20.0", text(main, R.id.money_tv));
+        assertEquals("20.00", text(main, R.id.money_tv));
 
         save("order", "shopId", shopId, "totalMoney", 5.0);
         pull(main.findViewById(R.id.refresh_layout), 600);
@@ -190,7 +193,23 @@ public class ShopAndHomeTest {
             }
         });
         assertEquals("3笔单据正在进行中", text(main, R.id.count_tv));
-        assertEquals("25.0", text(main, R.id.money_tv));
+        assertEquals("25.00", text(main, R.id.money_tv));
+    }
+
+    @Test
+    @Config(shadows = TestSupport.Offline.class, instrumentedPackages = "com.avos.avoscloud")
+    public void failedRefreshesOfHomeAndTablesStopSpinning() {
+        loggedInUser("13800000017", "secret", "小馆");
+        OMainActivity main = launch(OMainActivity.class);
+        View home = main.findViewById(R.id.money_tv);
+        pull(home, 600);
+        assertEquals("网络不可用", sweetTitle());
+        assertFalse(refreshing(home));
+        click(main, R.id.rb_tong);
+        View tables = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_view);
+        pull(tables, 600);
+        assertEquals("获取数据错误", sweetTitle());
+        assertFalse(refreshing(tables));
     }
 
     @Test

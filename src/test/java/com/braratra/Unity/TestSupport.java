@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.os.SystemClock;
@@ -31,6 +32,8 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -175,5 +178,29 @@ public final class TestSupport {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Whether the SmartRefreshLayout holding the view still shows its refreshing header. */
+    public static boolean refreshing(View view) {
+        while (!(view instanceof SmartRefreshLayout)) {
+            view = (View) view.getParent();
+        }
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, "正在刷新...", View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    /** No network: every LeanCloud query fails (with @Config instrumentedPackages "com.avos.avoscloud"). */
+    @Implements(AVQuery.class)
+    public static class Offline {
+        @Implementation
+        protected void findInBackground(final FindCallback<AVObject> callback) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.done(null, new AVException(0, "网络不可用"));
+                }
+            });
+        }
     }
 }

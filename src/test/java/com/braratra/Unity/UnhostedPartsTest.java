@@ -4,9 +4,14 @@ import static com.braratra.Unity.TestSupport.idle;
 import static com.braratra.Unity.TestSupport.loggedInUser;
 import static com.braratra.Unity.TestSupport.nextStartedName;
 import static com.braratra.Unity.TestSupport.pull;
+import static com.braratra.Unity.TestSupport.refreshing;
 import static com.braratra.Unity.TestSupport.save;
+import static com.braratra.Unity.TestSupport.sweetTitle;
 import static com.braratra.Unity.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +71,27 @@ public class UnhostedPartsTest {
         list.setLayoutManager(new LinearLayoutManager(host));
         list.setAdapter(adapter);
         host.setContentView(list);
+        return layout(list);
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list;
+    }
+
+    private File dish() throws IOException {
+        File image = new File(host.getFilesDir(), "dish.png");
+        FileOutputStream out = new FileOutputStream(image);
+        Bitmap.createBitmap(17, 17, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return image;
+    }
+
+    private static int coverWidth(View row) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // Picasso delivers in delayed batches
+        return ((ImageView) row.findViewById(R.id.cover_iv)).getDrawable().getIntrinsicWidth();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -109,23 +132,33 @@ public class UnhostedPartsTest {
         order("other", "别家", 99.0);
         final Fragment fragment = show(new TongjiFragment());
         final View root = fragment.getView();
-        waitFor(() -> "¥100.0".equals(text(root, R.id.money_tv)));
+        waitFor(() -> "¥100.00".equals(text(root, R.id.money_tv)));
         RecyclerView list = root.findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(Arrays.asList("一号桌", "40.00%", "¥40.0"), texts(row(list, 0), R.id.name_tv, R.id.percent_tv, R.id.money_tv));
-        assertEquals(Arrays.asList("二号桌", "60.00%", "¥60.0"), texts(row(list, 1), R.id.name_tv, R.id.percent_tv, R.id.money_tv));
+        assertEquals(Arrays.asList("一号桌", "40.00%", "¥40.00"), texts(row(list, 0), R.id.name_tv, R.id.percent_tv, R.id.money_tv));
+        assertEquals(Arrays.asList("二号桌", "60.00%", "¥60.00"), texts(row(list, 1), R.id.name_tv, R.id.percent_tv, R.id.money_tv));
 
         order(shop, "二号桌", 20.0);
         pull(root.findViewById(R.id.refresh_layout), 600);
-        waitFor(() -> "¥120.0".equals(text(root, R.id.money_tv)));
+        waitFor(() -> "¥120.00".equals(text(root, R.id.money_tv)));
 
         order(shop, "三号桌", 30.0);
         host.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
         host.getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
-        waitFor(() -> "¥150.0".equals(text(root, R.id.money_tv)));
+        waitFor(() -> "¥150.00".equals(text(root, R.id.money_tv)));
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(shadows = TestSupport.Offline.class, instrumentedPackages = "com.avos.avoscloud")
+    public void tongjiStopsSpinningWhenItsRefreshFails() {
+        loggedInUser("13800000043", "secret", "小馆");
+        View list = show(new TongjiFragment()).getView().findViewById(R.id.recycler_view);
+        pull(list, 600);
+        assertEquals("网络不可用", sweetTitle());
+        assertFalse(refreshing(list));
     }
 
     @Test
@@ -144,11 +177,7 @@ public class UnhostedPartsTest {
 
     @Test
     public void foodAdaptersShowTitlesFirstImagesAndReportClicks() throws Exception {
-        File image = new File(host.getFilesDir(), "dish.png");
-        FileOutputStream out = new FileOutputStream(image);
-        Bitmap.createBitmap(17, 17, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        List<FoodEntity> foods = foods("'file://" + image + "','file:///none.png'");
+        List<FoodEntity> foods = foods("'file://" + dish() + "','file:///none.png'");
         MainAdapter main = new MainAdapter(host, foods);
         main.setOnClick(new MainAdapter.MyClickListener() {
             public void clickFood(int index) { clicks.add(index); }
@@ -227,6 +256,33 @@ public class UnhostedPartsTest {
         assertEquals("快手菜", text(row(list, 1), R.id.name_tv));
         row(list, 1).findViewById(R.id.name_tv).performClick();
         assertEquals(Arrays.<Object>asList(0, "item1"), clicks);
+    }
+
+    @Test
+    public void recycledRowsDropTheLastDaysMarksAndPicture() throws Exception {
+        List<CalendarEntity> days = list("[{date:'2024-03-05 10:00',show:true,sign:true},"
+                + "{date:'2024-03-05 10:00',show:true,sign:true},{date:'2024-03-06 10:00',show:true,now:true}]", CalendarEntity.class);
+        RecyclerView list = showList(new CalendarItemAdapter(days));
+        View first = row(list, 0);
+        days.clear();
+        days.addAll(list("[{date:'2024-03-07 10:00',show:true},{show:false},{show:false}]", CalendarEntity.class));
+        list.getAdapter().notifyDataSetChanged();
+        assertSame(first, row(layout(list), 0));
+        int[] ids = {R.id.sign_day_tv, R.id.now_day_tv, R.id.day_tv};
+        assertEquals(Arrays.asList("-", "-", "07"), texts(row(list, 0), ids));
+        assertEquals(Arrays.asList("-", "-", ""), texts(row(list, 1), ids));
+        assertEquals(Arrays.asList("-", "-", ""), texts(row(list, 2), ids));
+        for (int i = 0; i < 3; i++) {
+            assertNull(row(list, i).findViewById(R.id.back_view).getBackground());
+        }
+
+        List<FoodEntity> foods = foods("'file://" + dish() + "'");
+        FoodEntity plain = foods.remove(1);
+        RecyclerView rows = showList(new FoodItemAdapater(host, foods));
+        waitFor(() -> coverWidth(row(rows, 0)) == 17);
+        foods.set(0, plain);
+        rows.getAdapter().notifyDataSetChanged();
+        assertEquals(48, coverWidth(row(layout(rows), 0)));
     }
 
     @Test

@@ -11,11 +11,11 @@ public class WaitDialog extends ProgressDialog {
     private Context ctx;
 
     public WaitDialog(Context ctx) {
-        super(ctx);
+        super(ctx, R.style.loading_dialog);
         this.ctx = ctx;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(false);
-        setProgressStyle(R.style.loading_dialog);
+        setProgressStyle(STYLE_SPINNER);
         setMessage("正在请求，请稍候…");
     }
 }

@@ -48,15 +48,21 @@ public class CalendarItemAdapter extends RecyclerView.Adapter<CalendarItemAdapte
                 holder.signDayTV.setVisibility(View.GONE);
                 holder.dayTV.setVisibility(View.GONE);
                 holder.nowDayTV.setVisibility(View.VISIBLE);
+                holder.backView.setBackgroundResource(0);
             } else {
                 holder.signDayTV.setVisibility(View.GONE);
                 holder.dayTV.setVisibility(View.VISIBLE);
                 holder.nowDayTV.setVisibility(View.GONE);
+                holder.backView.setBackgroundResource(0);
             }
             holder.dayTV.setText(dateString);
             holder.nowDayTV.setText(dateString);
             holder.signDayTV.setText(dateString);
         } else {
+            holder.signDayTV.setVisibility(View.GONE);
+            holder.dayTV.setVisibility(View.VISIBLE);
+            holder.nowDayTV.setVisibility(View.GONE);
+            holder.backView.setBackgroundResource(0);
             holder.dayTV.setText("");
         }
     }

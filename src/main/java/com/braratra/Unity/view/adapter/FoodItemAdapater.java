@@ -57,6 +57,9 @@ public class FoodItemAdapater extends RecyclerView.Adapter<FoodItemAdapater.VH>{
                     .placeholder(R.drawable.placeholder)
                     .transform(new RoundTransform())
                     .into(holder.coverIV);
+        } else {
+            Picasso.with(context).cancelRequest(holder.coverIV);
+            holder.coverIV.setImageResource(R.drawable.placeholder);
         }
         holder.view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,6 +58,9 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.VH>{
                     .placeholder(R.drawable.placeholder)
                     .transform(new RoundTransform())
                     .into(holder.iconImageView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.iconImageView);
+            holder.iconImageView.setImageResource(R.drawable.placeholder);
         }
         holder.view.setOnClickListener(new View.OnClickListener() {
             @Override

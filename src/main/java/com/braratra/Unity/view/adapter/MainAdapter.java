@@ -53,6 +53,9 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             vh.titleView.setText(model.getTitle());
             if (model.getAlbums().size() > 0) {
                 Picasso.with(context).load(model.getAlbums().get(0)).placeholder(R.drawable.placeholder).into(vh.imageView);
+            } else {
+                Picasso.with(context).cancelRequest(vh.imageView);
+                vh.imageView.setImageResource(R.drawable.placeholder);
             }
             vh.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -102,7 +105,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         try {
-            if (mrecyclerView == null && mrecyclerView != recyclerView) {
+            if (mrecyclerView == null || mrecyclerView != recyclerView) {
                 mrecyclerView = recyclerView;
             }
             ifGridLayoutManager();

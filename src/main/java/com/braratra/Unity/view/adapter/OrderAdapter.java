@@ -50,7 +50,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.VH> {
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         holder.timeTV.setText("开台 " + simpleDateFormat.format(entity.getCreatedAt()));
-        holder.monryTV.setText(""+entity.getTotalMoney());
+        holder.monryTV.setText(String.format("%.2f", entity.getTotalMoney()));
     }
 
     public class VH extends RecyclerView.ViewHolder {

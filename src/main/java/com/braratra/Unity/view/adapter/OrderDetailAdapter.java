@@ -30,7 +30,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
     public void onBindViewHolder(@NonNull VH holder, int position) {
         OrderGoods goods = goodsList.get(position);
         holder.nameTV.setText(goods.getName());
-        holder.priceTV.setText("¥"+(goods.getPrice().doubleValue()*goods.getCount()));
+        holder.priceTV.setText("¥"+String.format("%.2f", goods.getPrice().doubleValue()*goods.getCount()));
         holder.countTV.setText("x"+goods.getCount()+goods.getUnit());
     }
 

@@ -44,6 +44,9 @@ public class RelationAdapter  extends RecyclerView.Adapter<RelationAdapter.VH> {
                     .load(foodEntity.getAlbums().get(0))
                     .placeholder(R.drawable.placeholder)
                     .into(vh.imageView);
+        } else {
+            Picasso.with(context).cancelRequest(vh.imageView);
+            vh.imageView.setImageResource(R.drawable.placeholder);
         }
 
         vh.view.setOnClickListener(new View.OnClickListener() {

@@ -122,6 +122,9 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         .placeholder(R.drawable.placeholder)
                         .transform(new RoundTransform())
                         .into(foodVH.iconImageView);
+            } else {
+                Picasso.with(context).cancelRequest(foodVH.iconImageView);
+                foodVH.iconImageView.setImageResource(R.drawable.placeholder);
             }
 
             foodVH.view.setOnClickListener(new View.OnClickListener() {

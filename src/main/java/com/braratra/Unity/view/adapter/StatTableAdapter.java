@@ -40,8 +40,10 @@ public class StatTableAdapter extends RecyclerView.Adapter<StatTableAdapter.VH> 
         vh.nameTV.setText(entity.getName());
         if (totalMoney > 0) {
             vh.percentTV.setText(String.format("%.2f", entity.getMoney() * 1.0 / totalMoney * 100) + "%");
+        } else {
+            vh.percentTV.setText("");
         }
-        vh.moneyTV.setText("¥" + entity.getMoney());
+        vh.moneyTV.setText("¥" + String.format("%.2f", entity.getMoney()));
     }
 
     @Override

@@ -47,6 +47,7 @@ public abstract  class BaseFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        dismissLoading();
         unbinder.unbind();
         super.onDestroy();
     }

@@ -93,7 +93,7 @@ public class OrderDetailActivity extends BaseActivity {
         for (OrderGoods goods : goodsList) {
             price = price + goods.getPrice() * goods.getCount();
         }
-        priceTV.setText("共计：¥" + price);
+        priceTV.setText("共计：¥" + String.format("%.2f", price));
         adapter = new OrderDetailAdapter(goodsList);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);

@@ -129,8 +129,8 @@ public class StatisticsHistoryActivity extends BaseActivity {
                 @Override
                 public void done(List<AVObject> list, AVException e) {
                     dismissLoading();
+                    refreshLayout.finishRefresh();
                     if (e == null) {
-                        refreshLayout.finishRefresh();
                         orderEntityList = new ArrayList<>();
                         double money = 0;
                         for (AVObject o : list) {
@@ -139,7 +139,7 @@ public class StatisticsHistoryActivity extends BaseActivity {
                             orderEntityList.add(orderEntity);
                             money += orderEntity.getTotalMoney();
                         }
-                        moneyTV.setText("¥" + money);
+                        moneyTV.setText("¥" + String.format("%.2f", money));
                         setTableStat();
                         setGoodsStat();
                         setPayStat();

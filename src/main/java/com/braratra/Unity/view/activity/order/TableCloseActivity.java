@@ -61,7 +61,7 @@ public class TableCloseActivity extends BaseActivity {
         tableName = bundle.getString("tableName");
 
         nameTV.setText(tableName);
-        moneyTV.setText("¥" + bundle.getDouble("totalMoney"));
+        moneyTV.setText("¥" + String.format("%.2f", bundle.getDouble("totalMoney")));
         timeTV.setText(bundle.getString("openTime"));
 
     }

@@ -126,10 +126,10 @@ public class TableOrderDetailActivity extends BaseActivity {
                             orderEntityList.add(entity);
                         }
                     }
-                    // Double concatenation: unsettled orders of 30 and 12.5 plus a finished one of
-                    // 50 give totalMoney 42.5 and the text "¥42.5"; a single order of 30 shows
-                    // "¥30.0".
-                    moneyTV.setText("¥" + totalMoney);
+                    // Two decimals: unsettled orders of 30 and 12.5 plus a finished one of 50
+                    // give totalMoney 42.5 and the text "¥42.50"; a single order of 30 shows
+                    // "¥30.00".
+                    moneyTV.setText("¥" + String.format("%.2f", totalMoney));
                     adapter.notifyDataSetChanged();
                 } else {
                     showError("获取数据错误");

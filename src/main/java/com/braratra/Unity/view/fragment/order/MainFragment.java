@@ -94,22 +94,23 @@ public class MainFragment extends BaseFragment {
             query.findInBackground(new FindCallback<AVObject>() {
                 @Override
                 public void done(List<AVObject> list, AVException e) {
-                    // Loading is dismissed before the error check so the spinner closes on both
-                    // success and failure.
+                    // Loading and the refresh header are closed before the error check so the
+                    // spinners close on both success and failure.
                     dismissLoading();
+                    refreshLayout.finishRefresh();
                     if (e == null) {
-                        refreshLayout.finishRefresh();
                         //请求成功
                         double totalMoney = 0;
                         List<OrderEntity> orderEntities = new ArrayList<>();
                         for (AVObject avObject : list) {
                             // Each record goes through its JSON form so Gson can fill OrderEntity;
-                            // the sum is a double, so orders of 12.5 and 7.5 display as 20.0.
+                            // the sum is a double shown with two decimals, so orders of 12.5 and
+                            // 7.5 display as 20.00.
                             OrderEntity orderEntity = new Gson().fromJson(avObject.toJSONObject().toString(), OrderEntity.class);
                             orderEntities.add(orderEntity);
                             totalMoney += orderEntity.getTotalMoney();
                         }
-                        moneyTV.setText(totalMoney+"");
+                        moneyTV.setText(String.format("%.2f", totalMoney));
                         // The count is the number of records returned, so an empty result shows 0.
                         countTv.setText(list.size() + "笔单据正在进行中");
 
@@ -138,7 +139,7 @@ public class MainFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        // Pulling down reruns requestData without calling showLoading; the success path stops the
+        // Pulling down reruns requestData without calling showLoading; its callback stops the
         // refresh header through finishRefresh.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -104,6 +104,8 @@ public class OrderFragment extends BaseFragment {
                         requestData();
                     }
                 } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                     showError("获取数据错误");
                 }
             }
@@ -121,6 +123,10 @@ public class OrderFragment extends BaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 if (e == null) {
+                    // A load that overlapped this one may already have filled these categories.
+                    for (OCategoryEntity category : entities) {
+                        category.getTableEntityList().clear();
+                    }
                     for (AVObject avObject : list) {
                         TableEntity table = new Gson().
                                 fromJson(avObject.toJSONObject().

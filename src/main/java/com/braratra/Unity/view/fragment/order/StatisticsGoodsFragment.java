@@ -147,8 +147,8 @@ public class StatisticsGoodsFragment extends BaseFragment {
     //设置扇形中的数据
     private void setData() {
 
-        // With no items, any earlier chart values are cleared and nothing new is drawn.
-        if (entities.size() == 0) {
+        // With no items or no money, any earlier chart values are cleared and nothing new is drawn.
+        if (entities.size() == 0 || totalMoney <= 0) {
             if (mChart.getData() != null) {
                 mChart.clearValues();
             }

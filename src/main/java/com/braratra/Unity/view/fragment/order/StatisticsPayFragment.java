@@ -81,7 +81,7 @@ public class StatisticsPayFragment extends BaseFragment {
     }
 
     private void setData() {
-        if (entities.size() == 0) {
+        if (entities.size() == 0 || totalMoney <= 0) {
             if (mChart.getData() != null) {
                 mChart.clearValues();
             }

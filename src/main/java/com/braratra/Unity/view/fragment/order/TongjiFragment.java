@@ -69,8 +69,8 @@ public class TongjiFragment extends BaseFragment {
                 @Override
                 public void done(List<AVObject> list, AVException e) {
                     dismissLoading();
+                    refreshLayout.finishRefresh();
                     if (e == null) {
-                        refreshLayout.finishRefresh();
                         ArrayList<OrderEntity> mList = new ArrayList<>();
                         double total = 0;
                         for (AVObject object : list) {
@@ -78,7 +78,7 @@ public class TongjiFragment extends BaseFragment {
                             mList.add(orderEntity);
                             total += orderEntity.getTotalMoney();
                         }
-                        moneyTV.setText("¥" + total);
+                        moneyTV.setText("¥" + String.format("%.2f", total));
                         setTableStat(mList);
                     } else {
                         showError(e.getLocalizedMessage());
