@@ -60,7 +60,7 @@ public class OrderingTest {
         String drink = save("category", "name", "饮料", "type", 1, "shopId", shop).getObjectId();
         save("OrderGoods", "name", "鱼", "unit", "份", "price", 30.0, "categoryId", hot, "shopId", shop);
         save("OrderGoods", "name", "肉", "unit", "份", "price", 12.5, "categoryId", hot, "shopId", shop);
-        save("OrderGoods", "name", "可乐", "unit", "瓶", "price", 5.0, "categoryId", drink, "shopId", shop);
+        save("OrderGoods", "name", "可乐", "unit", "瓶", "price", 4.1, "categoryId", drink, "shopId", shop);
         save("remark", "name", "少辣", "shopId", shop);
         save("remark", "name", "不要葱", "shopId", shop);
         save("payType", "name", "现金", "shopId", shop);
@@ -151,14 +151,14 @@ public class OrderingTest {
         press(goods, "可乐", R.id.add_btn, 3);
         assertEquals("5", countText(goods));
         OrderDetailActivity detail = follow(OrderDetailActivity.class, tap(goods, R.id.confirm_button));
-        assertTrue(texts(detail).contains("共计：¥57.50"));
+        assertTrue(texts(detail).contains("共计：¥54.80"));
         click(detail, R.id.confirm_button);
         confirm();
         assertEquals("2024-01-01 12:00:00", table("B2").getString("openTime"));
         shadowOf(tableDetail).receiveResult(toGoods, Activity.RESULT_OK, null);
         idle();
-        assertEquals("¥77.50", text(tableDetail, R.id.money_tv));
-        assertTrue(texts(tableDetail).containsAll(Arrays.asList("可乐", "x3瓶", "¥15.0")));
+        assertEquals("¥74.80", text(tableDetail, R.id.money_tv));
+        assertTrue(texts(tableDetail).containsAll(Arrays.asList("可乐", "x3瓶", "¥12.30")));
         assertFalse(tableDetail.isFinishing());
     }
 

@@ -146,7 +146,7 @@ public class ReportsTest {
         assertEquals("A1", row(list, 0, R.id.name_tv));
         assertEquals("已完结", row(list, 0, R.id.status_tv));
         assertEquals("开台 " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(opened), row(list, 0, R.id.time_tv));
-        assertEquals("25.5", row(list, 0, R.id.money_tv));
+        assertEquals("25.50", row(list, 0, R.id.money_tv));
         assertEquals("进行中", row(list, 1, R.id.status_tv));
 
         View refresh = activity.findViewById(R.id.refresh_layout);
@@ -174,24 +174,24 @@ public class ReportsTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today + " 00:00:00~" + today + " 23:59:59", text(activity, R.id.start_tv));
         assertEquals("¥50.00", text(activity, R.id.money_tv));
-        assertEquals("T1 80.00% ¥40.0;T2 20.00% ¥10.0; T1=80 T2=20", pie(activity, 0));
+        assertEquals("T1 80.00% ¥40.00;T2 20.00% ¥10.00; T1=80 T2=20", pie(activity, 0));
 
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         idle();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("鱼 60.00% ¥30.0;茶 40.00% ¥20.0; 鱼=60 茶=40", pie(activity, 1));
+        assertEquals("鱼 60.00% ¥30.00;茶 40.00% ¥20.00; 鱼=60 茶=40", pie(activity, 1));
 
         pager.setCurrentItem(2);
         idle();
         assertTrue(tabs.getTabAt(2).getCustomView().isSelected());
-        assertEquals("现金 50.00% ¥25.0;未结算 20.00% ¥10.0;微信 30.00% ¥15.0; 现金=50 未结算=20 微信=30", pie(activity, 2));
+        assertEquals("现金 50.00% ¥25.00;未结算 20.00% ¥10.00;微信 30.00% ¥15.00; 现金=50 未结算=20 微信=30", pie(activity, 2));
 
         order("T3", 50, "[]", null, null);
         pull(activity.findViewById(R.id.refresh_layout), 600);
         assertEquals("¥100.00", text(activity, R.id.money_tv));
-        assertEquals("现金 25.00% ¥25.0;未结算 60.00% ¥60.0;微信 15.00% ¥15.0; 现金=25 未结算=60 微信=15", pie(activity, 2));
+        assertEquals("现金 25.00% ¥25.00;未结算 60.00% ¥60.00;微信 15.00% ¥15.00; 现金=25 未结算=60 微信=15", pie(activity, 2));
 
         order("T3", 1.1, "[]", null, null);
         order("T3", 3.3, "[]", null, null);
@@ -226,7 +226,7 @@ public class ReportsTest {
         String start = new SimpleDateFormat("yyyy-MM-dd").format(daysAgo(4));
         assertEquals(start + " 00:00:00~" + today + " 23:59:59", text(history, R.id.start_tv));
         assertEquals("¥50.00", text(history, R.id.money_tv));
-        assertEquals("T1 40.00% ¥20.0;T2 60.00% ¥30.0; T1=40 T2=60", pie(history, 0));
+        assertEquals("T1 40.00% ¥20.00;T2 60.00% ¥30.00; T1=40 T2=60", pie(history, 0));
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -179,7 +180,7 @@ public class ShopAndHomeTest {
             }
         });
         assertEquals("2笔单据正在进行中", text(main, R.id.count_tv));
-        assertEquals("20.0", text(main, R.id.money_tv));
+        assertEquals("20.00", text(main, R.id.money_tv));
 
         save("order", "shopId", shopId, "totalMoney", 5.0);
         pull(main.findViewById(R.id.refresh_layout), 600);
@@ -190,7 +191,19 @@ public class ShopAndHomeTest {
             }
         });
         assertEquals("3笔单据正在进行中", text(main, R.id.count_tv));
-        assertEquals("25.0", text(main, R.id.money_tv));
+        assertEquals("25.00", text(main, R.id.money_tv));
+    }
+
+    @Test
+    public void failedRefreshesOfHomeAndTablesStopSpinning() {
+        loggedInUser("13800000017", "secret", "小馆");
+        OMainActivity main = launch(OMainActivity.class);
+        TestSupport.offline();
+        assertTrue(pull(main.findViewById(R.id.money_tv), 600));
+        assertEquals("Network is unreachable.", sweetTitle());
+        click(main, R.id.rb_tong);
+        assertTrue(pull(main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_view), 600));
+        assertEquals("获取数据错误", sweetTitle());
     }
 
     @Test
