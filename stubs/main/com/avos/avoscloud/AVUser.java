@@ -81,14 +81,7 @@ public class AVUser extends AVObject {
                 AVOSCloud.persist();
             }
         }
-        final AVUser u = user;
-        final AVException e = error;
-        AVOSCloud.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.done(u, e);
-            }
-        });
+        done(callback, user, error);
     }
 
     public static void logOut() {
@@ -112,6 +105,15 @@ public class AVUser extends AVObject {
     public static void requestPasswordResetBySmsCodeInBackground(String phone, RequestMobileCodeCallback callback) {
         sendCode(phone);
         done(callback);
+    }
+
+    private static void done(final LogInCallback<AVUser> callback, final AVUser user, final AVException e) {
+        AVOSCloud.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.done(user, e);
+            }
+        });
     }
 
     private static void done(final RequestMobileCodeCallback callback) {
@@ -159,14 +161,7 @@ public class AVUser extends AVObject {
                 }
             }
         }
-        final AVUser u = user;
-        final AVException e = error;
-        AVOSCloud.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.done(u, e);
-            }
-        });
+        done(callback, user, error);
     }
 
     // The code must be the latest one sent to a phone; that phone's user gets the new password.
