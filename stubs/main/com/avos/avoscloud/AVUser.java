@@ -125,10 +125,10 @@ public class AVUser extends AVObject {
         });
     }
 
-    private static AVUser userByPhone(String phone) {
+    private static Map<String, Object> recordByPhone(String phone) {
         for (Map<String, Object> record : AVOSCloud.records("_User")) {
             if (phone.equals(record.get("mobilePhoneNumber"))) {
-                return (AVUser) AVObject.fromRecord("_User", record);
+                return record;
             }
         }
         return null;
@@ -146,8 +146,10 @@ public class AVUser extends AVObject {
                     if (!code.equals(smsCodes.get(phone))) {
                         throw new AVException(603, "Invalid SMS code.");
                     }
-                    user = userByPhone(phone);
-                    if (user == null) {
+                    Map<String, Object> record = recordByPhone(phone);
+                    if (record != null) {
+                        user = (AVUser) AVObject.fromRecord("_User", record);
+                    } else {
                         user = new AVUser();
                         user.setUsername(phone);
                         user.put("mobilePhoneNumber", phone);
@@ -171,9 +173,9 @@ public class AVUser extends AVObject {
         synchronized (AVUser.class) {
             synchronized (AVOSCloud.class) {
                 for (Map.Entry<String, String> entry : smsCodes.entrySet()) {
-                    AVUser user = entry.getValue().equals(code) ? userByPhone(entry.getKey()) : null;
-                    if (user != null) {
-                        AVOSCloud.find("_User", user.getObjectId()).put("password", newPassword);
+                    Map<String, Object> record = entry.getValue().equals(code) ? recordByPhone(entry.getKey()) : null;
+                    if (record != null) {
+                        record.put("password", newPassword);
                         AVOSCloud.persist();
                         error = null;
                     }
