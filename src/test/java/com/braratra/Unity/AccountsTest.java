@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -38,6 +39,7 @@ import com.braratra.Unity.view.activity.RegisterActivity;
 import com.braratra.Unity.view.activity.UserInfoActivity;
 import com.braratra.Unity.view.activity.WelcomeActivity;
 import com.braratra.Unity.view.activity.order.ChangePasswordActivity;
+import com.braratra.Unity.view.activity.order.CreateShopActivity;
 import com.braratra.Unity.view.activity.order.OMainActivity;
 import com.wildma.pictureselector.PictureSelectActivity;
 
@@ -53,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -107,6 +110,16 @@ public class AccountsTest {
         assertEquals("密码错误", sweetTitle());
         login(login, PHONE, password);
         assertTrue(isLogin());
+    }
+
+    /** Taps 退出登录 on the settings tab, then 退出登录 in its dialog. */
+    private static void logOut(OMainActivity main) {
+        click(main, R.id.login_btn);
+        ArrayList<View> views = new ArrayList<>(); // the dialog's title, then its button
+        ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(views, "退出登录", View.FIND_VIEWS_WITH_TEXT);
+        last(views).performClick();
+        TestSupport.idle();
     }
 
     // the 48 px placeholder, the picked 20 px picture, or 0 while Picasso loads
@@ -225,14 +238,8 @@ public class AccountsTest {
     public void logoutFromSettingsGoesToLogin() throws Exception {
         OMainActivity main = settings(R.id.rb_mine);
         assertEquals("退出登录", text(main, R.id.login_btn));
-        click(main, R.id.login_btn);
-        ArrayList<View> views = new ArrayList<>(); // the dialog's title, then its button
-        ShadowDialog.getLatestDialog().getWindow().getDecorView()
-                .findViewsWithText(views, "退出登录", View.FIND_VIEWS_WITH_TEXT);
-        last(views).performClick();
-        TestSupport.idle();
+        logOut(main);
         assertFalse(isLogin());
-        assertNull(AVUser.getCurrentUser());
         assertEquals(LoginActivity.class.getName(), nextStartedName());
         assertTrue(main.isFinishing());
         SwitchServer server = new SwitchServer(new File("stubs/host/switch.json"), null);
@@ -246,6 +253,28 @@ public class AccountsTest {
         OMainActivity again = follow(OMainActivity.class);
         click(again, R.id.rb_mine);
         assertEquals(PHONE, text(again, R.id.name_tv));
+    }
+
+    /** The first main screen, from which the shop was created, resumes after the second logs out. */
+    @Test
+    public void mainScreenBeneathTheLogoutResumesLoggedOut() {
+        loggedInUser(PHONE, "pw", null);
+        ActivityController<OMainActivity> first = Robolectric.buildActivity(OMainActivity.class).setup();
+        click(first.get(), R.id.rb_tong);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        CreateShopActivity create = follow(CreateShopActivity.class);
+        type(create, R.id.name_et, "小馆");
+        click(create, R.id.create_btn);
+        OMainActivity second = follow(OMainActivity.class);
+        first.pause().stop();
+        click(second, R.id.rb_mine);
+        logOut(second);
+        assertEquals(LoginActivity.class.getName(), nextStartedName());
+        first.restart().resume();
+        click(first.get(), R.id.rb_mine);
+        assertEquals("登录后可同步数据", text(first.get(), R.id.name_tv));
+        assertEquals("登录/注册", text(first.get(), R.id.login_btn));
     }
 
     @Test

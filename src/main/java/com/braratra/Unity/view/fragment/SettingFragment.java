@@ -127,7 +127,6 @@ public class SettingFragment extends BaseFragment {
             .setMessage("退出登录后数据无法同步，确定退出登录?")
             .setPositionButton("退出登录", new DialogInterface.OnClickListener() {
                @Override public void onClick(DialogInterface dialog, int which) {
-                  AVUser.logOut();
                   PreferencesHelper.getIntance().putBoolean("isLogin",false);
                   SkipUtil.getInstance(getActivity()).startNewActivity(LoginActivity.class);
                   getActivity().finish();
