@@ -53,7 +53,7 @@ public class FoodItemAdapater extends RecyclerView.Adapter<FoodItemAdapater.VH>{
         holder.nameTv.setText(foodEntity.getTitle());
         if (foodEntity.getAlbums().size()>0){
             Picasso.with(context)
-                    .load((String)foodEntity.getAlbums().get(0))
+                    .load(foodEntity.getAlbums().get(0))
                     .placeholder(R.drawable.placeholder)
                     .transform(new RoundTransform())
                     .into(holder.coverIV);

@@ -54,7 +54,7 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.VH>{
         holder.descView.setText(foodEntity.getTags());
         if (foodEntity.getAlbums().size()>0){
             Picasso.with(context)
-                    .load((String)foodEntity.getAlbums().get(0))
+                    .load(foodEntity.getAlbums().get(0))
                     .placeholder(R.drawable.placeholder)
                     .transform(new RoundTransform())
                     .into(holder.iconImageView);

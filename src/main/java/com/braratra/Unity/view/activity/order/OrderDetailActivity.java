@@ -85,7 +85,7 @@ public class OrderDetailActivity extends BaseActivity {
         tableName = bundle.getString("tableName");
         orderString = bundle.getString("order");
         open = bundle.getBoolean("open");
-        goodsList = (List<OrderGoods>) new Gson().fromJson(orderString,
+        goodsList = new Gson().fromJson(orderString,
                 new TypeToken<List<OrderGoods>>() {
                 }.getType());
         goodsList = new ArrayList<>(goodsList);

@@ -82,7 +82,7 @@ public class RemarkActivity extends BaseActivity {
         adapter.onClickListener(new RemarkAdapter.MyClickListener() {
             @Override
             public void clickIndex(int index) {
-                RemarkEntity entity = (RemarkEntity) entities.get(index);
+                RemarkEntity entity = entities.get(index);
                 HashMap<String, Object> temp = new HashMap<>(); //HashMap 参数传递
                 temp.put("title", entity.getName());
                 temp.put("objectId", entity.getObjectId());

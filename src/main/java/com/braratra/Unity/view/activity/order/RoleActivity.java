@@ -83,7 +83,7 @@ public class RoleActivity extends BaseActivity {
         adapter.onClickListener(new RoleAdapter.MyClickListener() {
             @Override
             public void clickIndex(int index) {
-                UserEntity entity = (UserEntity) entities.get(index);
+                UserEntity entity = entities.get(index);
                 HashMap<String, Object> temp = new HashMap<>(); //HashMap 参数传递
                 temp.put("username", entity.getUsername());
                 temp.put("name", entity.getName());
