@@ -58,8 +58,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void getDataBy51() {
-        boolean b = Tools.checkNetworkCanble(getActivity());
-        if (b){
+        if (Tools.checkNetworkCanble(getActivity())){
             Retrofit retrofit = RetrofitUtils.getInstance(RetrofitUtils.SWITCH_URL).getRetrofit();
             FoodService service = retrofit.create(FoodService.class);
             Observable<ResultEntity> observable = service.getSwitch();

@@ -30,8 +30,7 @@ public class CalendarItemAdapter extends RecyclerView.Adapter<CalendarItemAdapte
     @Override
     public CalendarItemAdapter.VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_calendar_item,parent,false);
-        CalendarItemAdapter.VH vh = new CalendarItemAdapter.VH(view);
-        return vh;
+        return new CalendarItemAdapter.VH(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class FoodItemAdapater extends RecyclerView.Adapter<FoodItemAdapater.VH>{
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_food_item,parent,false);
-        VH vh = new VH(view);
-        return vh;
+        return new VH(view);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.VH>{
     @Override
     public FoodListAdapter.VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_search_food,parent,false);
-        FoodListAdapter.VH vh = new VH(view);
-        return vh;
+        return new VH(view);
     }
 
     @Override

@@ -353,8 +353,7 @@ public class GoodsCreateActivity extends BaseActivity {
             } else
                 {
                 price = bundle.getString("content");
-                Double pric=Double.parseDouble(price);
-                price=String.valueOf(pric);
+                price=String.valueOf(Double.parseDouble(price));
                 priceTV.setText(price);
             }
 
