@@ -36,8 +36,8 @@ public class RelationAdapter  extends RecyclerView.Adapter<RelationAdapter.VH> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VH vh, final int i) {
-        final FoodEntity foodEntity = datas.get(i);
+    public void onBindViewHolder(@NonNull VH vh, final int position) {
+        final FoodEntity foodEntity = datas.get(position);
         vh.titleView.setText(foodEntity.getTitle());
         if (foodEntity.getAlbums().size() > 0) {
             Picasso.with(context)
@@ -53,7 +53,7 @@ public class RelationAdapter  extends RecyclerView.Adapter<RelationAdapter.VH> {
             @Override
             public void onClick(View view) {
                 if (myClickListener!=null) {
-                    myClickListener.clickFood(i);
+                    myClickListener.clickFood(position);
                 }
             }
         });
@@ -68,7 +68,7 @@ public class RelationAdapter  extends RecyclerView.Adapter<RelationAdapter.VH> {
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_main, viewGroup, false);
         return new VH(view);
     }

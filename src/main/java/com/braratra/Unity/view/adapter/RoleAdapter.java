@@ -32,21 +32,21 @@ public class RoleAdapter extends RecyclerView.Adapter<RoleAdapter.VH> {
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_table_layout, viewGroup, false);
         return new VH(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VH vh, final int i) {
-        final UserEntity entity = entities.get(i);
+    public void onBindViewHolder(@NonNull VH vh, final int position) {
+        final UserEntity entity = entities.get(position);
         vh.textView.setText(entity.getName());
 
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (clickListener!=null) {
-                    clickListener.clickIndex(i);
+                    clickListener.clickIndex(position);
                 }
             }
         });

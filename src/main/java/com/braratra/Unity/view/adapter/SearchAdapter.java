@@ -59,11 +59,11 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if (i == TYPE_HEADER) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if (viewType == TYPE_HEADER) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_search_header, viewGroup, false);
             return new HeaderVH(view);
-        } else if (i == TYPE_HISTORY) {
+        } else if (viewType == TYPE_HISTORY) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adpater_search_history, viewGroup, false);
             return new HistoryVH(view);
         } else {
@@ -73,7 +73,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HeaderVH) {
             HeaderVH headerVH = (HeaderVH) holder;
             for (View view : headerVH.views) {
@@ -98,7 +98,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             });
 
         } else if (holder instanceof HistoryVH) {
-            final String text = datas.get(i-1).toString();
+            final String text = datas.get(position-1).toString();
             HistoryVH historyVH = (HistoryVH) holder;
             historyVH.titleView.setText(text);
 
@@ -112,7 +112,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             });
 
         } else {
-            final FoodEntity foodEntity = (FoodEntity) datas.get(i);
+            final FoodEntity foodEntity = (FoodEntity) datas.get(position);
             FoodVH foodVH = (FoodVH) holder;
             foodVH.titleView.setText(foodEntity.getTitle());
             foodVH.descView.setText(foodEntity.getTags());

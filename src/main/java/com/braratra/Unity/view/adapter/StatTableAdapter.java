@@ -28,14 +28,14 @@ public class StatTableAdapter extends RecyclerView.Adapter<StatTableAdapter.VH> 
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_tong_table, viewGroup, false);
         return new VH(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VH vh, int i) {
-        StatisticsEntity entity = entities.get(i);
+    public void onBindViewHolder(@NonNull VH vh, int position) {
+        StatisticsEntity entity = entities.get(position);
 
         vh.nameTV.setText(entity.getName());
         if (totalMoney > 0) {

@@ -32,14 +32,14 @@ public class StepItemAdapter extends RecyclerView.Adapter<StepItemAdapter.VH> {
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_step_item, viewGroup, false);
         return new VH(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VH vh, int i) {
-        FoodEntity.Step step = steps.get(i);
+    public void onBindViewHolder(@NonNull VH vh, int position) {
+        FoodEntity.Step step = steps.get(position);
 
         Picasso.with(context)
                 .load(step.getImg())

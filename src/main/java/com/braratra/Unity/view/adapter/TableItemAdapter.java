@@ -34,14 +34,14 @@ public class TableItemAdapter extends RecyclerView.Adapter<TableItemAdapter.VH> 
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_table_item_layout, viewGroup, false);
         return new VH(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VH vh, int i) {
-        final TableEntity entity = entities.get(i);
+    public void onBindViewHolder(@NonNull VH vh, int position) {
+        final TableEntity entity = entities.get(position);
         vh.nameTV.setText(entity.getName());
         if (entity.getOpen()) {
             vh.statusTV.setText("忙碌");

@@ -30,14 +30,14 @@ public class TableOrderAdapter extends RecyclerView.Adapter<TableOrderAdapter.VH
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_table_order, viewGroup, false);
         return new VH(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VH vh, int i) {
-        OrderEntity entity  = entities.get(i);
+    public void onBindViewHolder(@NonNull VH vh, int position) {
+        OrderEntity entity  = entities.get(position);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         vh.timeTV.setText(format.format(entity.getCreatedAt()));
 

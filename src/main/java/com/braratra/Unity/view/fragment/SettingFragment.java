@@ -45,13 +45,13 @@ public class SettingFragment extends BaseFragment {
 
    @Override @OnClick({R.id.login_btn,R.id.user_layout,R.id.shop_layout,R.id.feed_layout,R.id.cache_layout,R.id.change_layout})
    protected void onMyOnclick(View v) {
-      Boolean bLog = PreferencesHelper.getIntance().getBoolean("isLogin");
+      Boolean isLogin = PreferencesHelper.getIntance().getBoolean("isLogin");
       switch (v.getId()){
          case R.id.cache_layout:
             clearCache();
             break;
          case R.id.change_layout:
-            if(bLog) {
+            if(isLogin) {
                SkipUtil.getInstance(getActivity()).startNewActivity(ChangePasswordActivity.class);
             } else {
                alertLogin();
@@ -61,21 +61,21 @@ public class SettingFragment extends BaseFragment {
             SkipUtil.getInstance(getActivity()).startNewActivity(FeedbackActivity.class);
             break;
          case R.id.login_btn:
-            if(bLog) {
+            if(isLogin) {
                logout();
             } else {
                SkipUtil.getInstance(getActivity()).startNewActivity(LoginActivity.class);
             }
             break;
          case R.id.shop_layout:
-            if(bLog) {
+            if(isLogin) {
                SkipUtil.getInstance(getActivity()).startNewActivity(CreateShopActivity.class);
             } else {
                alertLogin();
             }
             break;
          case R.id.user_layout:
-            if(bLog) {
+            if(isLogin) {
                SkipUtil.getInstance(getActivity()).startNewActivity(UserInfoActivity.class);
             } else {
                alertLogin();

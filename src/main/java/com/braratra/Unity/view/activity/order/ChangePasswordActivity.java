@@ -67,7 +67,7 @@ public class ChangePasswordActivity extends BaseActivity{
                 clickCode();
                 break;
             case R.id.change_btn:
-                clickRegister();
+                clickChange();
                 break;
         }
     }
@@ -89,7 +89,7 @@ public class ChangePasswordActivity extends BaseActivity{
     }
 
 
-    private void clickRegister() {
+    private void clickChange() {
         SystemUtil.hide_keyboard_from(getContext(),getCurrentFocus());
         final String code=codeET.getText().toString();
         final String password=pwET.getText().toString();

@@ -48,14 +48,14 @@ public class InputResultActivity extends BaseActivity {
 
     public void clickSave(){
         SystemUtil.hide_keyboard_from(getContext(), getCurrentFocus());
-        String s = contentET.getText().toString();
-        if (TextUtils.isEmpty(s)){
+        String content = contentET.getText().toString();
+        if (TextUtils.isEmpty(content)){
             Toast.makeText(getContext(),"请输入内容",Toast.LENGTH_LONG).show();
             return;
         }
         Intent intent = getIntent();
         Bundle bundle = new Bundle();
-        bundle.putString("content",s);
+        bundle.putString("content",content);
         intent.putExtras(bundle);
         setResult(Activity.RESULT_OK,intent);
         finish();

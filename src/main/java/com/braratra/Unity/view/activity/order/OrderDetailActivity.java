@@ -167,12 +167,12 @@ public class OrderDetailActivity extends BaseActivity {
                 if (e == null) {
                     setResult(Activity.RESULT_OK);
                     if (open == false) {
-                        AVObject t = AVObject.createWithoutData("table", tableId);
-                        t.put("isOpen", true);
+                        AVObject table = AVObject.createWithoutData("table", tableId);
+                        table.put("isOpen", true);
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String date = formatter.format(object.getCreatedAt());
-                        t.put("openTime", date);
-                        t.saveInBackground();
+                        table.put("openTime", date);
+                        table.saveInBackground();
                     }
                     finish();
                 } else {

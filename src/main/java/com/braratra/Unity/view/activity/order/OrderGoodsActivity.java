@@ -126,11 +126,11 @@ public class OrderGoodsActivity extends BaseActivity {
                     // Cleared before refilling, so a repeated request replaces the list instead of
                     // appending duplicates.
                     categoryEntityList.clear();
-                    for (AVObject obj : list) {
-                        Gson _gson = new Gson();
+                    for (AVObject object : list) {
+                        Gson gson = new Gson();
                         // Each record is turned into its JSON form and parsed by Gson into an
                         // OCategoryEntity.
-                        OCategoryEntity cateEntity = _gson.fromJson(obj.toJSONObject().toString(), OCategoryEntity.class);
+                        OCategoryEntity cateEntity = gson.fromJson(object.toJSONObject().toString(), OCategoryEntity.class);
                         categoryEntityList.add(cateEntity);
                     }
                     // requestGoods reads categoryEntityList.get(selectIndex), which would throw on
@@ -171,9 +171,9 @@ public class OrderGoodsActivity extends BaseActivity {
                 dismissLoading();
                 if (e == null){
                     categoryEntityList.get(selectIndex).getOrderGoodsList().clear();
-                    for (AVObject obj : list) {
-                        Gson _gson = new Gson();
-                        OrderGoods goods = _gson.fromJson(obj.toJSONObject().toString(), OrderGoods.class);
+                    for (AVObject object : list) {
+                        Gson gson = new Gson();
+                        OrderGoods goods = gson.fromJson(object.toJSONObject().toString(), OrderGoods.class);
                         // orderGoods is still empty here, because the cached branch returned
                         // early, so it ends up holding exactly this query's results.
                         orderGoods.add(goods);

@@ -86,10 +86,10 @@ public class PayTypeActivity extends BaseActivity {
                     // Cleared first, so a reload after an edit or delete replaces the rows instead
                     // of duplicating them.
                     entities.clear();
-                    for (AVObject obj : list) {
-                        Gson _gson = new Gson();
-                        PayType futObj = _gson.fromJson(obj.toJSONObject().toString(), PayType.class);
-                        entities.add(futObj);
+                    for (AVObject object : list) {
+                        Gson gson = new Gson();
+                        PayType payType = gson.fromJson(object.toJSONObject().toString(), PayType.class);
+                        entities.add(payType);
                     }
                     adapter.notifyDataSetChanged();
                 } else {

@@ -79,13 +79,13 @@ public class PayTypeCreateActivity extends BaseActivity {
             Toast.makeText(getContext(), "\u8bf7\u8f93\u5165\u5185\u5bb9", Toast.LENGTH_LONG).show();
         } else {
             if (objectId == null) {
-                final AVObject obj = new AVObject("payType");
-                obj.put("name", content);
+                final AVObject avObject = new AVObject("payType");
+                avObject.put("name", content);
                 // The new record gets the user's shopId so it appears in PayTypeActivity's
                 // shop-filtered query.
-                obj.put("shopId", AVUser.getCurrentUser().getString("shopId"));
+                avObject.put("shopId", AVUser.getCurrentUser().getString("shopId"));
                 showLoading();
-                obj.saveInBackground(new SaveCallback() {
+                avObject.saveInBackground(new SaveCallback() {
                     @Override
                     public void done(AVException e) {
                         dismissLoading();
@@ -100,10 +100,10 @@ public class PayTypeCreateActivity extends BaseActivity {
             } else {
                 // Builds a reference to the existing record by id and saves only the name, leaving
                 // its other fields unchanged.
-                AVObject obj = AVObject.createWithoutData("payType", objectId);
-                obj.put("name", content);
+                AVObject avObject = AVObject.createWithoutData("payType", objectId);
+                avObject.put("name", content);
                 showLoading();
-                obj.saveInBackground(new SaveCallback() {
+                avObject.saveInBackground(new SaveCallback() {
                     @Override
                     public void done(AVException e) {
                         dismissLoading();
@@ -144,9 +144,9 @@ public class PayTypeCreateActivity extends BaseActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 // Deletes by the objectId received in the extras, which is set
                                 // whenever the remove button is visible.
-                                AVObject obj = AVObject.createWithoutData("payType", objectId);
+                                AVObject avObject = AVObject.createWithoutData("payType", objectId);
                                 showLoading();
-                                obj.deleteInBackground(new DeleteCallback() {
+                                avObject.deleteInBackground(new DeleteCallback() {
                                     @Override
                                     public void done(AVException e) {
                                         if (e == null){

@@ -56,9 +56,9 @@ public class RemarkActivity extends BaseActivity {
 
     public void requestData() {
         showLoading();
-        AVQuery<AVObject> temp = new AVQuery<>("remark");
-        temp.whereEqualTo("shopId", AVUser.getCurrentUser().getString("shopId"));
-        temp.findInBackground(new FindCallback<AVObject>() {
+        AVQuery<AVObject> query = new AVQuery<>("remark");
+        query.whereEqualTo("shopId", AVUser.getCurrentUser().getString("shopId"));
+        query.findInBackground(new FindCallback<AVObject>() {
             @Override
             public void done(List<AVObject> list, AVException e) {
                 dismissLoading();

@@ -56,10 +56,10 @@ public class RoleActivity extends BaseActivity {
 
     public void requestData() {
         showLoading();
-        AVQuery<AVObject> temp = new AVQuery<>("_User");
-        temp.whereEqualTo("shopId", AVUser.getCurrentUser().getString("shopId"));
-        temp.whereNotEqualTo("objectId", AVUser.getCurrentUser().getObjectId());
-        temp.findInBackground(new FindCallback<AVObject>() {
+        AVQuery<AVObject> query = new AVQuery<>("_User");
+        query.whereEqualTo("shopId", AVUser.getCurrentUser().getString("shopId"));
+        query.whereNotEqualTo("objectId", AVUser.getCurrentUser().getObjectId());
+        query.findInBackground(new FindCallback<AVObject>() {
             @Override
             public void done(List<AVObject> list, AVException e) {
                 dismissLoading();

@@ -104,17 +104,17 @@ public class TableActivity extends BaseActivity {
 		//点击分类
 		listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 			@Override
-			public boolean onGroupClick(final ExpandableListView expandableListView, View view, final int i, long l) {
-				if (expandableListView.isGroupExpanded(i)) {
-					expandableListView.collapseGroup(i);
+			public boolean onGroupClick(final ExpandableListView expandableListView, View view, final int groupPosition, long id) {
+				if (expandableListView.isGroupExpanded(groupPosition)) {
+					expandableListView.collapseGroup(groupPosition);
 				} else {
-					if (lists.get(i).size() > 0) {
-						expandableListView.expandGroup(i);
+					if (lists.get(groupPosition).size() > 0) {
+						expandableListView.expandGroup(groupPosition);
 						return true;
 					}
 
 					showLoading();
-					OCategoryEntity entity = entities.get(i);
+					OCategoryEntity entity = entities.get(groupPosition);
 					AVQuery<AVObject> query = new AVQuery<>("table");
 					query.whereEqualTo("categoryId", entity.getObjectId());
 					query.findInBackground(new FindCallback<AVObject>() {
@@ -122,12 +122,12 @@ public class TableActivity extends BaseActivity {
 						public void done(List<AVObject> list, AVException e) {
 							dismissLoading();
 							if (e == null) {
-								lists.get(i).clear();
+								lists.get(groupPosition).clear();
 								for (AVObject object : list) {
 									TableEntity entity = new Gson().fromJson(object.toJSONObject().toString(), TableEntity.class);
-									lists.get(i).add(entity);
+									lists.get(groupPosition).add(entity);
 								}
-								expandableListView.expandGroup(i);
+								expandableListView.expandGroup(groupPosition);
 							} else {
 								showError("获取数据错误");
 							}
@@ -142,8 +142,8 @@ public class TableActivity extends BaseActivity {
 		//点击台桌
 		listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 			@Override
-			public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
-				final TableEntity entity = lists.get(i).get(i1);
+			public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
+				final TableEntity entity = lists.get(groupPosition).get(childPosition);
 
 				//获取分类名称
 				showLoading();

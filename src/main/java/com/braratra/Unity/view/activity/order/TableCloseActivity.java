@@ -118,8 +118,8 @@ public class TableCloseActivity extends BaseActivity {
 
     protected void choosePayType() {
         List<String> nameList = new ArrayList<>();
-        for (PayType category : payTypeList) {
-            nameList.add(category.getName());
+        for (PayType payType : payTypeList) {
+            nameList.add(payType.getName());
         }
 
         String[] data = nameList.toArray(new String[nameList.size()]);

@@ -162,14 +162,14 @@ public class TableOrderDetailActivity extends BaseActivity {
                 SkipUtil.getInstance(getActivity()).startNewActivityWithParams(OrderGoodsActivity.class, maps);
                 break;
             case R.id.finish_button:
-                HashMap<String, Object> maps2 = new HashMap<>();
-                maps2.put("tableId", tableId);
-                maps2.put("tableName", tableName);
-                maps2.put("openTime", openTime);
-                maps2.put("totalMoney", totalMoney);
+                HashMap<String, Object> closeMaps = new HashMap<>();
+                closeMaps.put("tableId", tableId);
+                closeMaps.put("tableName", tableName);
+                closeMaps.put("openTime", openTime);
+                closeMaps.put("totalMoney", totalMoney);
                 // Started with request code 1, so its successful result reaches the finishing
                 // branch of onActivityResult.
-                SkipUtil.getInstance(getActivity()).startNewActivityWithParamsAndCode(TableCloseActivity.class, maps2, 1);
+                SkipUtil.getInstance(getActivity()).startNewActivityWithParamsAndCode(TableCloseActivity.class, closeMaps, 1);
                 break;
         }
     }
