@@ -223,7 +223,7 @@ public class OrderingTest {
         }
     }
 
-    /** Pulls down the refresh layout holding the view. */
+    /** Taps item i of the bottom list dialog. */
     private static void pick(int i) {
         ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, null, null);
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
